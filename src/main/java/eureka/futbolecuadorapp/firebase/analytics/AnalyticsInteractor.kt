@@ -1,0 +1,4 @@
+package eureka.futbolecuadorapp.firebase.analytics
+
+/** Facade pattern for AnalyticsManager **/
+class AnalyticsInteractor(var manager: AnalyticsManager)

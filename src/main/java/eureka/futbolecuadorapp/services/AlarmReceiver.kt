@@ -1,0 +1,23 @@
+package eureka.futbolecuadorapp.services
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import androidx.core.app.NotificationManagerCompat
+
+class AlarmReceiver : BroadcastReceiver() {
+    override fun onReceive(context: Context, intent: Intent) {
+        // Relays the alarm's extras to NotificationService, which builds and posts the match
+        // notification.
+        val notificationServiceIntent = Intent(context, NotificationService::class.java)
+        val matchId = intent.getStringExtra("matchId")
+        notificationServiceIntent.putExtra("matchId", matchId)
+        notificationServiceIntent.putExtra("description", intent.getStringExtra("description"))
+        notificationServiceIntent.putExtra("timestamp", intent.getLongExtra("timestamp", 0L))
+        context.startService(notificationServiceIntent)
+        val notificationManager = NotificationManagerCompat.from(context)
+        // Notification ids are the numeric match id, as in NotificationService; a missing matchId
+        // falls back to id 0.
+        notificationManager.cancel(matchId?.toInt() ?: 0)
+    }
+}

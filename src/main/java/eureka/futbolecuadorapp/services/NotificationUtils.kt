@@ -1,0 +1,54 @@
+package eureka.futbolecuadorapp.services
+
+import android.app.Activity
+import android.app.AlarmManager
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
+import eureka.futbolecuadorapp.ui.Matches.model.MatchModel
+import java.util.Calendar
+
+class NotificationUtils {
+    companion object {
+
+        /**
+         * Schedules a broadcast to AlarmReceiver at the given wall-clock time; a non-positive time
+         * schedules nothing.
+         */
+        fun setNotification(timeInMilliSeconds: Long, activity: Activity, match: MatchModel) {
+            if (timeInMilliSeconds > 0) {
+
+                val alarmManager: AlarmManager =
+                    activity.getSystemService(Context.ALARM_SERVICE) as AlarmManager
+
+                val alarmIntent = Intent(activity.applicationContext, AlarmReceiver::class.java)
+
+                alarmIntent.putExtra("matchId", match.id)
+                alarmIntent.putExtra(
+                    "description",
+                    "${match.homeTeam.name} vs ${match.awayTeam.name}"
+                )
+                alarmIntent.putExtra("timestamp", timeInMilliSeconds)
+
+
+                val calendarNotification = Calendar.getInstance()
+
+                calendarNotification.timeInMillis = timeInMilliSeconds
+
+                // Request code 0 and an intent differing only in extras give every match the same
+                // PendingIntent, so at most one reminder is pending; scheduling another cancels
+                // the previous one.
+                val pendingIntent = PendingIntent.getBroadcast(
+                    activity,
+                    0,
+                    alarmIntent,
+                    PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE
+                )
+
+                // RTC_WAKEUP follows wall-clock time and wakes the device; set() lets the system
+                // deliver somewhat later than asked.
+                alarmManager[AlarmManager.RTC_WAKEUP, calendarNotification.timeInMillis] = pendingIntent
+            }
+        }
+    }
+}

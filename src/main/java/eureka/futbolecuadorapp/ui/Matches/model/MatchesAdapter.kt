@@ -1,0 +1,166 @@
+package eureka.futbolecuadorapp.ui.Matches.model
+
+import android.content.Context
+import android.os.Build
+import android.util.TypedValue
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.cardview.widget.CardView
+import androidx.recyclerview.widget.RecyclerView
+
+import com.bumptech.glide.Glide
+
+import eureka.futbolecuadorapp.R
+import eureka.futbolecuadorapp.databinding.CardviewMatchResumeBinding
+import eureka.futbolecuadorapp.helpers.HHMM
+import eureka.futbolecuadorapp.helpers.checkDate
+import eureka.futbolecuadorapp.helpers.getDayAndMonth
+import eureka.futbolecuadorapp.helpers.matchIsComing
+
+class MatchesAdapter(private val arrayList: ArrayList<MatchModel>, private var mOnMatchListener: OnMatchAdapterListener,
+                     private val context: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    private var _binding: CardviewMatchResumeBinding? = null
+    private val binding get() = _binding!!
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        _binding = CardviewMatchResumeBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val view: CardView = binding.root
+        return MatchHolder(view, mOnMatchListener)
+    }
+
+    override fun getItemCount(): Int = arrayList.size
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val v = arrayList[position]
+        val view = holder.itemView
+
+        // Needs at least three non-space characters or substring throws; "Liga de Quito" becomes
+        // "LIGADEQUITO" and shows "LIG".
+        binding.textHomeTeam.text = v.homeTeam.name.uppercase().replace(" ", "").substring(0,3)
+        Glide.with(view)
+            .load(v.homeTeam.imageURL)
+            .placeholder(R.drawable.ic_team_placeholder_white)
+            .into(binding.imageHomeTeam)
+
+        binding.textAwayTeam.text = v.awayTeam.name.uppercase().replace(" ", "").substring(0,3)
+        Glide.with(view)
+            .load(v.awayTeam.imageURL)
+            .placeholder(R.drawable.ic_team_placeholder_white)
+            .into(binding.imageAwayTeam)
+
+        // Auto-size is only available from API 26, so older devices keep the layout's fixed text
+        // size.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            // Shrinks the date or stage text between 11sp and 12sp in 1sp steps so it fits the
+            // card.
+            binding.textDateStage.setAutoSizeTextTypeUniformWithConfiguration(11,12,1,
+                TypedValue.COMPLEX_UNIT_SP)
+        }
+
+        // An upcoming match shows its kick-off time and date instead of a score.
+        if(matchIsComing(v.date)) {
+            binding.layoutScores.visibility = View.GONE
+            binding.textTime.text = HHMM(v.date)
+            binding.textTime.setTextColor(context.getColor(R.color.gnt_white))
+
+            // A null or 0 result means there is no string resource for this date.
+            val textId = checkDate(v.date)
+
+            //a string resource for the date when there is one, otherwise day and month
+            if (textId != null && textId != 0) binding.textDateStage.text = context.getString(textId)
+            else binding.textDateStage.text = getDayAndMonth(v.date)
+            binding.textDateStage.setTextColor(context.getColor(R.color.gnt_white))
+
+        } else { //the match already played or is playing
+            binding.layoutScores.visibility = View.VISIBLE
+
+            // Penalties are checked before extra time, so when both are set only the penalty score
+            // is shown.
+            when {
+                //separate score to penalty
+                !v.scorePenalty.isNullOrEmpty() -> {
+                    // Expects a "home-away" form with single digits, e.g. "4-3" gives home 4 and
+                    // away 3; shorter strings throw.
+                    binding.textScoreHomeTeam.text = "${v.homeScore} (${v.scorePenalty.substring(0,1)})"
+                    binding.textScoreAwayTeam.text = "${v.awayScore} (${v.scorePenalty.substring(2,3)})"
+                }
+                //separate score to extra time
+                !v.scoreExtraTime.isNullOrEmpty() -> {
+                    binding.textScoreHomeTeam.text = "${v.homeScore} (${v.scoreExtraTime.substring(0,1)})"
+                    binding.textScoreAwayTeam.text = "${v.awayScore} (${v.scoreExtraTime.substring(2,3)})"
+                }
+                else -> { //normal game
+                    binding.textScoreHomeTeam.text = v.homeScore.toString()
+                    binding.textScoreAwayTeam.text = v.awayScore.toString()
+                }
+            }
+
+            // A postponed match is treated as finished here, and the postponed block below then
+            // overrides the time text.
+            if (v.isPlaying && !v.postponed) { // Live score
+                if(v.time == "halfTime") binding.textTime.setText(R.string.half_time)
+                else if(v.time == "halfTime") {
+                    binding.textTime.setText(R.string.half_time)
+                    binding.textTime.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11F)
+                } else {
+                    binding.textTime.text = v.time
+                    binding.textTime.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12F)
+                }
+                binding.textTime.setTextColor(context.getColor(R.color.yellow))
+
+                // A non-blank stage replaces the date line while the match is live.
+                val stage = v.stageMatch()
+
+                if(stage.isNullOrBlank()){
+                    val textId = checkDate(v.date)
+                    if(textId != null && textId != 0) binding.textDateStage.text = context.getString(textId)
+                    else {
+                        binding.textDateStage.text = getDayAndMonth(v.date)
+                    }
+                }else{
+                    binding.textDateStage.text = stage
+                }
+            } else { //it was finished
+                binding.textTime.setTextColor(context.getColor(R.color.gnt_white))
+                binding.textTime.setText(R.string.final_match)
+
+                val textId = checkDate(v.date)
+                if (textId != null && textId != 0) binding.textDateStage.text = context.getString(textId)
+                else binding.textDateStage.text = getDayAndMonth(v.date)
+            }
+        }
+
+        // Runs after every branch above, so postponed always wins: scores are hidden even for an
+        // upcoming match.
+        if (v.postponed) { //postponed
+            binding.textTime.visibility = View.VISIBLE
+            binding.textTime.setText(R.string.postponed)
+            binding.textTime.textSize = 10f
+            binding.layoutScores.visibility = View.GONE
+        }
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView)
+        // Drops the binding reference once the RecyclerView no longer holds this adapter.
+        _binding = null
+    }
+
+    /**
+     * Every card forwards its clicks to the listener with its current adapter position.
+     */
+    class MatchHolder(itemView: View, onMatchListener: OnMatchAdapterListener) : RecyclerView.ViewHolder(itemView), View.OnClickListener {
+        var matchListener = onMatchListener
+        init {
+            itemView.setOnClickListener(this)
+        }
+        override fun onClick(view: View?) {
+            // Can be RecyclerView.NO_POSITION (-1) if the item was removed before the click was
+            // handled.
+            matchListener.onMatchClick(adapterPosition)
+        }
+    }
+}

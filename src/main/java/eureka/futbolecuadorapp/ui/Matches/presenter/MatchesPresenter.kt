@@ -1,0 +1,76 @@
+package eureka.futbolecuadorapp.ui.Matches.presenter
+
+import android.app.Activity
+import android.content.Context
+
+import eureka.futbolecuadorapp.firebase.championship.ChampionshipFirebase
+import eureka.futbolecuadorapp.firebase.championship.ChampionshipInteractor
+import eureka.futbolecuadorapp.firebase.championship.ChampionshipManager
+import eureka.futbolecuadorapp.firebase.matches.MatchInteractor
+import eureka.futbolecuadorapp.firebase.matches.MatchManager
+import eureka.futbolecuadorapp.firebase.matches.MatchesFirebase
+import eureka.futbolecuadorapp.model.Team
+import eureka.futbolecuadorapp.ui.Matches.MatchesContract
+import eureka.futbolecuadorapp.ui.Matches.model.MatchModel
+
+class MatchesPresenter(view: MatchesContract.View) : MatchesContract.Presenter {
+
+    /**
+     * Nullable so that callbacks arriving after onDestroy reach no view.
+     */
+    private var view: MatchesContract.View? = view
+    private var matchManager : MatchManager
+    private var champManager : ChampionshipManager
+
+    init {
+        matchManager = MatchInteractor(MatchesFirebase()).getManager()
+        champManager = ChampionshipInteractor(ChampionshipFirebase()).getManager()
+    }
+
+    /**
+     * get championships and pass them to the view
+     */
+    override fun getChampionships() {
+        view?.showProgress()
+        champManager.getChampionships(callback = {response, error ->
+            view?.hideProgress()
+            error?.run { view?.showChampionships(response, Error(error)) } ?: view?.showChampionships(response, null)
+        })
+    }
+
+    override fun filterByChampionship(id: String) {
+        view?.showProgress()
+        matchManager.getMatchesByChampionship(id) { matches, error ->
+            view?.hideProgress()
+            view?.showMatches(matches, error)
+        }
+    }
+
+    override fun getAllMatches() {
+        view?.showProgress()
+        matchManager.getMatches { matches, error ->
+            view?.hideProgress()
+            view?.showMatches(matches, error)
+        }
+    }
+
+    /**
+     * Clears the view first, then removes the match listeners so no further callbacks are
+     * delivered.
+     */
+    override fun onDestroy() {
+        view = null
+        matchManager.removeAllMatchesListeners()
+        matchManager.removeMatchesByChampionshipListener()
+    }
+
+    override fun setPredictionNotification(
+        favoriteTeam: Team,
+        matches: ArrayList<MatchModel>,
+        context: Context,
+        activity: Activity
+    ) {
+    }
+
+
+}

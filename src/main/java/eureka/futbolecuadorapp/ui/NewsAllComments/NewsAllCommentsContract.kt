@@ -1,0 +1,38 @@
+package eureka.futbolecuadorapp.ui.NewsAllComments
+
+import eureka.futbolecuadorapp.helpers.BasePresenter
+import eureka.futbolecuadorapp.helpers.BaseView
+import eureka.futbolecuadorapp.model.CommentModel
+
+/**
+ * Presenter and view for one news item's comment list; every presenter call is scoped by newsId.
+ */
+interface NewsAllCommentsContract {
+    interface Presenter : BasePresenter {
+        fun getAllComments(newsId: String)
+        fun saveComment(newsId: String, commentModel: CommentModel)
+        fun deleteComment(newsId: String, commentKey: String)
+        fun checkNewsToken(newsId: String)
+        fun saveToken(newsId: String)
+        fun removeToken(newsId: String)
+        fun onViewCreated()
+
+    }
+
+    interface View : BaseView<Presenter> {
+        fun commentPosted()
+        fun showComments(allCommentsList: ArrayList<CommentModel>)
+
+        fun showMessage(message: String)
+
+        fun showProgress()
+        fun hideProgress()
+
+        /**
+         * Receives whether the user is subscribed to this news item.
+         */
+        fun subscribedToNews(boolean: Boolean)
+        fun login()
+
+    }
+}

@@ -1,0 +1,8 @@
+package eureka.futbolecuadorapp.ui.ProfileInfo.model
+
+interface OnUserActivityListener {
+    /**
+     * position is the clicked card's adapter position in the shown list.
+     */
+    fun onActivityClick(position: Int)
+}
