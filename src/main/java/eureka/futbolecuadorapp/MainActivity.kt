@@ -84,11 +84,11 @@ class MainActivity : AppCompatActivity(), RadiosFirebaseListener, OnPlayerManage
                 if (playerManager.isPlaying() ) {
                     playerManager.stop()
                     selectedRadio?.let {
-                        managerAnalytics.pauseRadio(radioTitle = it.title)
+                        managerAnalytics.pauseRadio(name = it.title)
                     }
                 } else if (selectedRadio != null) {
                     playerManager.play(selectedRadio)
-                    managerAnalytics.playRadio(radioTitle = selectedRadio.title)
+                    managerAnalytics.playRadio(name = selectedRadio.title)
                 }
             }
             if (action == "ACTION_NEXT" && radios != null) {

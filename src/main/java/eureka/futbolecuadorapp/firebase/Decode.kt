@@ -417,9 +417,9 @@ class Decode {
                 val data = snapshot.value as HashMap<String, Any?>
                 return RadioModel(
                     active = data["active"] as Boolean,
-                    coverImage = data["coverArtURL"] as String? ?: "",
+                    imageURL = data["coverArtURL"] as String? ?: "",
                     position = (data["position"] as Long).toInt(),
-                    streamingUrl = data["streamingURL"] as String? ?: "",
+                    streamingURL = data["streamingURL"] as String? ?: "",
                     title = data["title"] as String? ?: ""
                 )
             } catch (e: Exception) {
@@ -626,7 +626,7 @@ class Decode {
                 val headToHead = if (teams.isEmpty()) ArrayList<TeamH2H>()
                 else getTeamsH2H(teams)
 
-                return HeadToHeadModel(_teams = headToHead, _fixtures = mFixtures)
+                return HeadToHeadModel(teams = ArrayList(headToHead), matches = ArrayList(mFixtures))
             } catch (e: Exception) {
                 e.printStackTrace()
                 return null
@@ -644,12 +644,12 @@ class Decode {
                    (item["fixture_id"] as Long).toInt(),
                    (item["league_id"] as Long).toInt(),
                    java.sql.Date(((item["event_timestamp"] as Long?) ?: (Date().time / 1000)) * 1000L),
-                   venue = (item["venue"] as String?) ?: "",
+                   stadium = (item["venue"] as String?) ?: "",
                    homeTeam = getTeamInMatch(item["homeTeam"] as HashMap<String, Any?>),
                    awayTeam = getTeamInMatch(item["awayTeam"] as HashMap<String, Any?>),
-                   goalsHomeTeam = (item["goalsHomeTeam"] as Long?)?.toInt(),
-                   goalsAwayTeam = (item["goalsAwayTeam"] as Long?)?.toInt(),
-                   statusShort = item["statusShort"] as String?
+                   homeScore = (item["goalsHomeTeam"] as Long?)?.toInt(),
+                   awayScore = (item["goalsAwayTeam"] as Long?)?.toInt(),
+                   status = item["statusShort"] as String?
 
                )
             }
@@ -664,7 +664,7 @@ class Decode {
             return TeamInMatch(
                 id = (data["team_id"] as Long).toInt(),
                 name = data["team_name"] as String,
-                logo = Uri.parse(((data["logo"] as String?) ?: ""))
+                imageURL = Uri.parse(((data["logo"] as String?) ?: ""))
             )
         }
 
@@ -682,11 +682,11 @@ class Decode {
         }
 
         /**
-         * played, wins, draws and loses must all be present. "played" fills the matches property.
+         * played, wins, draws and loses must all be present. "played" fills the played property.
          */
         fun getStatistics(data: HashMap<String, Any?>): Statistics {
             return Statistics(
-                matches = getGames(data["played"] as HashMap<String, Any?>),
+                played = getGames(data["played"] as HashMap<String, Any?>),
                 wins = getGames(data["wins"] as HashMap<String, Any?>),
                 draws = getGames(data["draws"] as HashMap<String, Any?>),
                 loses = getGames(data["loses"] as HashMap<String, Any?>)

@@ -11,7 +11,7 @@ import eureka.futbolecuadorapp.model.GoalSponsor
 class GoalSponsorFirebase : GoalSponsorManager {
     private var singleValueDataListener: ValueEventListener? = null
     private var databaseReference: DatabaseReference =
-        FirebaseDatabase.getInstance(UtilsFirebase.getDataBaseURL()).reference.child("GoalSponsor")
+        FirebaseDatabase.getInstance(UtilsFirebase.dataBaseURL).reference.child("GoalSponsor")
 
     /**
      * Reports either the active sponsor with a null error, or null with the cause of failure.

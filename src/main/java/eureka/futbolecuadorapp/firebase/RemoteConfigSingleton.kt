@@ -21,17 +21,17 @@ object RemoteConfigSingleton {
         return config
     }
 
-    fun getNewsAdInterval(): Int {
+    val newsAdInterval: Int get() {
         // Each getter returns its hardcoded default while config is null.
         return config?.getLong("adIntervalMobile")?.toInt() ?: 5
     }
 
-    fun getURLPositions(): String {
+    val URLPositions: String get() {
         return config?.getString("tablePositions")
             ?: "https://especiales.benditofutbol.com/2020/01/TPLigaPro2020/movil.html?id=23"
     }
 
-    fun getAboutUs(): String {
+    val aboutUs: String get() {
         return config?.getString("aboutUs")
             ?: "https://social.example/sample-app/"
     }

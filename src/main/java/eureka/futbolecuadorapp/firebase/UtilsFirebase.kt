@@ -5,7 +5,7 @@ class UtilsFirebase {
         /**
          * Always returns the Release URL, which GoalSponsorFirebase connects to.
          */
-        fun getDataBaseURL(): String {
+        val dataBaseURL: String get() {
             return DataBaseURL.Release.value
         }
 

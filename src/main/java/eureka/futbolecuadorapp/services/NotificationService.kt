@@ -82,9 +82,9 @@ class NotificationService : IntentService("NotificationService") {
                     // Opens matchDetailFragment for this match id, with no preloaded match data
                     // and marked as not live.
                     val args = MatchDetailFragmentArgs(
-                        matchData = null,
+                        match = null,
                         matchId = matchId,
-                        isLive = false
+                        openLineups = false
                     )
 
 

@@ -66,7 +66,7 @@ class DataProvider(context: Context, intent: Intent): RemoteViewsService.RemoteV
 
     // A match counts as playing during the first 105 minutes after kickoff
     private fun matchIsPlaying(matchWidget: MatchWidget): Boolean{
-        val dateTimestamp = timestampToDate(matchWidget.dateTimestamp)
+        val dateTimestamp = matchWidget.dateTimestamp.timestampToDate()
         val time = minutesBetween(dateTimestamp)
         return (time in 0L..105L)
     }
@@ -83,7 +83,7 @@ class DataProvider(context: Context, intent: Intent): RemoteViewsService.RemoteV
         else {
             // The score is shown when the match is live or no longer upcoming. Otherwise the date
             // and kickoff time are shown.
-            if(matchIsPlaying(match) || !matchIsComing(timestampToDate(match.dateTimestamp))) {
+            if(matchIsPlaying(match) || !match.dateTimestamp.timestampToDate().matchIsComing()) {
                 if(!match.scorePenalty.isNullOrEmpty()) {
                     // Only characters 0 and 2 are read, so "4-3" shows as "(4) - (3)". A value
                     // shorter than three characters throws.
@@ -113,16 +113,12 @@ class DataProvider(context: Context, intent: Intent): RemoteViewsService.RemoteV
                 }
             }
             else {
-                val date = checkDate(
-                    timestampToDate(match.dateTimestamp)
-                )
+                val date = match.dateTimestamp.timestampToDate().checkDate()
                 // Zero means the short date is shown. Any other value is used as a string resource
                 // id.
                 if (date != null && date == 0) {
                     rv.setTextViewText(
-                        R.id.textScore, dateShort(
-                            timestampToDate(match.dateTimestamp)
-                        )
+                        R.id.textScore, match.dateTimestamp.timestampToDate().dateShort()
                     )
                 } else {
                     rv.setTextViewText(R.id.textScore, mContext.getString(date!!))
@@ -130,9 +126,7 @@ class DataProvider(context: Context, intent: Intent): RemoteViewsService.RemoteV
                 // Dates use a smaller 12sp size than the score text.
                 rv.setTextViewTextSize(R.id.textScore, TypedValue.COMPLEX_UNIT_SP, 12f)
                 rv.setTextViewText(
-                    R.id.textTimeDate, HHMM(
-                        timestampToDate(match.dateTimestamp)
-                    )
+                    R.id.textTimeDate, match.dateTimestamp.timestampToDate().HHMM()
                 )
             }
         }

@@ -27,7 +27,7 @@ class MatchesFavoriteTeamWidget : AppWidgetProvider() {
     /**
      * A provider is a BroadcastReceiver, so this manager is created again for every broadcast.
      */
-    private val managerMatch: MatchManager = MatchInteractor(MatchesFirebase()).getManager()
+    private val managerMatch: MatchManager = MatchInteractor(MatchesFirebase()).manager
     private lateinit var sharedPreferences: SharedPrefApi
 
     override fun onUpdate(
@@ -183,8 +183,8 @@ class MatchesFavoriteTeamWidget : AppWidgetProvider() {
         // is kept if it is coming, playing or today.
         return matches.sortedBy { it.date }.filter { it.visible }
             .filter {
-                matchIsComing(it.date) || it.isPlaying ||
-                        isToday(it.date)
+                it.date.matchIsComing() || it.isPlaying ||
+                        it.date.isToday()
             }.toCollection(arrayListOf())
     }
 

@@ -23,7 +23,7 @@ class MatchesFirebase : MatchManager {
     private var matchesByChampionshipListener: ValueEventListener? = null
 
     private var queryMatchesByChampionship: Query? = null
-    internal val databaseReference: DatabaseReference = FirebaseDatabase.getInstance(UtilsFirebase.getDataBaseURL()).reference.child("Match")
+    internal val databaseReference: DatabaseReference = FirebaseDatabase.getInstance(UtilsFirebase.dataBaseURL).reference.child("Match")
 
 
     /**

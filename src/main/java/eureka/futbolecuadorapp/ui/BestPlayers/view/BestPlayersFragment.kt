@@ -14,7 +14,7 @@ import android.widget.ProgressBar
 import android.widget.Toast
 
 import androidx.fragment.app.Fragment
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -43,7 +43,7 @@ class BestPlayersFragment: Fragment(), OnPlayerListener, BestPlayersContract.Vie
 
     private val args: BestPlayersFragmentArgs by navArgs()
     private var managerAuth: AuthManager =
-        AuthFirebaseInteractor(AuthFirebaseUI()).getManager()
+        AuthFirebaseInteractor(AuthFirebaseUI()).manager
     private lateinit var presenter: BestPlayersContract.Presenter
 
     /**

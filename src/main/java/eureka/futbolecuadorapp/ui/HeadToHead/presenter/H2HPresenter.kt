@@ -14,7 +14,7 @@ class H2HPresenter(view: H2HContract.View): H2HContract.Presenter {
      * Nullable so onDestroy can drop it; callbacks arriving afterwards then touch nothing.
      */
     private var view: H2HContract.View? = view
-    private var managerH2H: HeadToHeadManager = HeadToHeadInteractor(HeadToHeadFirebase()).getManager()
+    private var managerH2H: HeadToHeadManager = HeadToHeadInteractor(HeadToHeadFirebase()).manager
 
     override fun getHeadToHead(matchId: String) {
         view?.showProgress()

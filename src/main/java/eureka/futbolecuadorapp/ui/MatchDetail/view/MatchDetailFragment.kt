@@ -57,8 +57,8 @@ import eureka.futbolecuadorapp.ui.Radio.view.RadioBottomSheetListener
 class MatchDetailFragment : Fragment(), MatchDetailContract.View, RadioBottomSheetListener, OnPlayerManagerListener {
 
 
-    private val managerAnalytics: AnalyticsManager = AnalyticsInteractor(AnalyticsFirebase()).getManager()
-    private val managerAuth: AuthManager = AuthFirebaseInteractor(AuthFirebaseUI()).getManager()
+    private val managerAnalytics: AnalyticsManager = AnalyticsInteractor(AnalyticsFirebase()).manager
+    private val managerAuth: AuthManager = AuthFirebaseInteractor(AuthFirebaseUI()).manager
 
     private lateinit var player: PlayerManager
     private var openLineups = false
@@ -199,7 +199,7 @@ class MatchDetailFragment : Fragment(), MatchDetailContract.View, RadioBottomShe
         if(selectedMatch != null) {
             // Notification options only appear for upcoming or live matches. Share is always
             // offered.
-            if (matchIsComing(selectedMatch!!.date) || selectedMatch!!.isPlaying) {
+            if (selectedMatch!!.date.matchIsComing() || selectedMatch!!.isPlaying) {
                 inflater.inflate(R.menu.notification_menu, menu)
             }
         }

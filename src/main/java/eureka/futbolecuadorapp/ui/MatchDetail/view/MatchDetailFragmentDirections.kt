@@ -27,9 +27,9 @@ class MatchDetailFragmentDirections private constructor() {
      * This id must name an action leaving matchDetailFragment in the navigation graph, or
      * navigating with it throws.
      */
-    override fun getActionId(): Int = R.id.action_matchDetailFragment_to_lineupsFragment
+    override val actionId: Int get() = R.id.action_matchDetailFragment_to_lineupsFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // The lineups are stored as a Parcelable array, so Lineup has to stay Parcelable for this to
       // compile.
@@ -51,9 +51,9 @@ class MatchDetailFragmentDirections private constructor() {
     val match: MatchModel,
     val votedPlayer: Player?
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_matchDetailFragment_to_bestPlayersFragment
+    override val actionId: Int get() = R.id.action_matchDetailFragment_to_bestPlayersFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putParcelableArray("players", this.players)
       if (Parcelable::class.java.isAssignableFrom(MatchModel::class.java)) {
@@ -82,9 +82,9 @@ class MatchDetailFragmentDirections private constructor() {
     val match: MatchModel,
     val predictions: Array<PredictionUser>
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_matchDetailFragment_to_predictionsMatchFragment
+    override val actionId: Int get() = R.id.action_matchDetailFragment_to_predictionsMatchFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(MatchModel::class.java)) {
         result.putParcelable("match", this.match as Parcelable)

@@ -75,24 +75,24 @@ class MatchDetailInfoPresenter(view: MatchDetailInfoContract.View) :
      */
     var view: MatchDetailInfoContract.View? = view
     private val firebaseDynamicLink = DynamicLinkFirebase()
-    private val managerMatch = MatchInteractor(MatchesFirebase()).getManager()
+    private val managerMatch = MatchInteractor(MatchesFirebase()).manager
     private var managerLineups: LineupsManager? =
-        LineupsInteractor(LineupsFirebase()).getManager()
+        LineupsInteractor(LineupsFirebase()).manager
     /**
      * Created lazily in getMatchInfo because MatchInfoFirebase needs this presenter as its
      * listener.
      */
     private var managerMatchInfo: MatchInfoManager? = null
-    private val managerPrediction = PredictionInteractor(PredictionFirebase()).getManager()
+    private val managerPrediction = PredictionInteractor(PredictionFirebase()).manager
     private val managerPredictionStats =
-        PredictionStatsInteractor(PredictionStatsFirebase()).getManager()
-    private val managerStorage = StorageInteractor(StorageFirebase()).getManager()
+        PredictionStatsInteractor(PredictionStatsFirebase()).manager
+    private val managerStorage = StorageInteractor(StorageFirebase()).manager
     private val managerPlayerMatchByUser =
-        PlayerMatchByUserInteractor(PlayerMatchByUserFirebase()).getManager()
+        PlayerMatchByUserInteractor(PlayerMatchByUserFirebase()).manager
     private val managerPlayerMatch =
-        PlayerMatchInteractor(PlayerMatchFirebase()).getManager()
+        PlayerMatchInteractor(PlayerMatchFirebase()).manager
     private val managerGoalSponsor =
-        GoalSponsorInteractor(GoalSponsorFirebase()).getManager()
+        GoalSponsorInteractor(GoalSponsorFirebase()).manager
     /**
      * While this is null, savePrediction gives no success message, because the plural text cannot
      * be resolved.
@@ -127,7 +127,7 @@ class MatchDetailInfoPresenter(view: MatchDetailInfoContract.View) :
 
         // The cache key is per city and per formatted day, so each city gets one stored Weather
         // per day.
-        val forecastTxt = cityId + ", " + dateLarge(date)
+        val forecastTxt = cityId + ", " + date.dateLarge()
 
         val cache = sharedPrefApi.getObject(forecastTxt, Weather::class.java)
 
@@ -137,13 +137,13 @@ class MatchDetailInfoPresenter(view: MatchDetailInfoContract.View) :
         } else {
             var url: String
             // Dates within the next five days use the forecast endpoint, today the current weather
-            if (!isToday(date) &&
-                daysBetween(date) <= 5 &&
-                daysBetween(date) != 0) {
+            if (!date.isToday() &&
+                date.daysBetween() <= 5 &&
+                date.daysBetween() != 0) {
                 // A negative daysBetween passes the outer check. It returns here unless the date
                 // is tomorrow, so nothing is shown and no progress is started.
-                if (isTomorrow(date) ||
-                    (1..5).contains(daysBetween(date))) {
+                if (date.isTomorrow() ||
+                    (1..5).contains(date.daysBetween())) {
                     url = "http://api.openweathermap.org/data/2.5/forecast?id=" +
                             cityId + "&appid=YOUR_OPENWEATHERMAP_APP_ID" +
                             "&units=metric&lang=${getLanguageCode()}"
@@ -222,7 +222,7 @@ class MatchDetailInfoPresenter(view: MatchDetailInfoContract.View) :
         if (managerMatchInfo == null) {
             managerMatchInfo =
                 MatchInfoInteractor(MatchInfoFirebase(this))
-                    .getManager()
+                    .manager
         }
         managerMatchInfo?.getMatchInfo(matchId)
     }

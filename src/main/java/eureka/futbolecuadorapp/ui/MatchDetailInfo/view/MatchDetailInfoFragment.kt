@@ -183,9 +183,9 @@ class MatchDetailInfoFragment : Fragment(), MatchDetailInfoContract.View,
 
   //MARK -- Analytics
   private var managerAnalytics: AnalyticsManager =
-    AnalyticsInteractor(AnalyticsFirebase()).getManager()
+    AnalyticsInteractor(AnalyticsFirebase()).manager
   //MARK -- Auth
-  internal var managerAuth: AuthManager = AuthFirebaseInteractor(AuthFirebaseUI()).getManager()
+  internal var managerAuth: AuthManager = AuthFirebaseInteractor(AuthFirebaseUI()).manager
 
   // Need handler for callbacks to the UI queue
   // Create runnable for posting
@@ -350,7 +350,7 @@ class MatchDetailInfoFragment : Fragment(), MatchDetailInfoContract.View,
               buttonViewMoreVotedPlayers.visibility = View.INVISIBLE
               // Both buttons are hidden while the capture runs so they stay out of the shared
               // image, and they come back in the callback.
-              takeScreenshot(it) { bitmap ->
+              it.takeScreenshot { bitmap ->
                 buttonShareVotedPlayer.visibility = View.VISIBLE
                 buttonViewMoreVotedPlayers.visibility = View.VISIBLE
                 selectedMatch?.let { match ->
@@ -470,7 +470,7 @@ class MatchDetailInfoFragment : Fragment(), MatchDetailInfoContract.View,
           imageSharePrediction?.visibility = View.VISIBLE
 
           layoutPrediction?.let { layout ->
-            takeScreenshot(layout) { bitmap ->
+            layout.takeScreenshot { bitmap ->
               buttonSharePrediction.visibility = View.VISIBLE
               imageSharePrediction?.visibility = View.INVISIBLE
               selectedMatch?.let { match ->
@@ -565,8 +565,8 @@ class MatchDetailInfoFragment : Fragment(), MatchDetailInfoContract.View,
 
     textAwayTeam.text = match.awayTeam.name
 
-    textDate.text = dateLarge(match.date)
-    textTime.text = HHMM(match.date)
+    textDate.text = match.date.dateLarge()
+    textTime.text = match.date.HHMM()
     textStage.text =
       getString(R.string.match) + " " + match.matchNumber + " - " + getString(R.string.stage) + " " + match.stage
 
@@ -584,7 +584,7 @@ class MatchDetailInfoFragment : Fragment(), MatchDetailInfoContract.View,
         textTimeCurrentMatch.visibility = View.GONE
         linearLayoutCountDown.visibility = View.GONE
       }
-    } else if (matchIsComing(match.date)) {
+    } else if (match.date.matchIsComing()) {
       setCountDown(match.date)
       setStadium(match.stadium)
       activity?.runOnUiThread {
@@ -962,7 +962,7 @@ class MatchDetailInfoFragment : Fragment(), MatchDetailInfoContract.View,
       // Without a prediction the buttons open only for a match that is still coming. For other
       // matches the stats view stays read-only.
       selectedMatch?.let {
-        if (matchIsComing(it.date)) {
+        if (it.date.matchIsComing()) {
           this.setValuesWithNoPrediction(it)
           this.enablePredictionButtons()
         }
@@ -988,7 +988,7 @@ class MatchDetailInfoFragment : Fragment(), MatchDetailInfoContract.View,
     // without stats hides the whole prediction block.
     if (stats != null) {
       selectedMatch?.let {
-        if (matchIsComing(it.date)) {
+        if (it.date.matchIsComing()) {
           this.enablePredictionButtons()
         } else if (!it.isPlaying) {
           layoutViewallPredictions?.visibility = View.VISIBLE
@@ -998,7 +998,7 @@ class MatchDetailInfoFragment : Fragment(), MatchDetailInfoContract.View,
       }
     } else {
       selectedMatch?.let {
-        if (!it.isPlaying && !matchIsComing(it.date)) {
+        if (!it.isPlaying && !it.date.matchIsComing()) {
           layoutPrediction?.visibility = View.GONE
         }
       }
@@ -1331,7 +1331,7 @@ class MatchDetailInfoFragment : Fragment(), MatchDetailInfoContract.View,
       // Without a prediction, an open match keeps the question title and a finished one shows a
       // result line pluralised by the total.
       if (predictionByUser == null) {
-        if (match.isPlaying || matchIsComing(match.date)) {
+        if (match.isPlaying || match.date.matchIsComing()) {
           textViewTitlePrePrediction?.text = getString(R.string.who_is_gonna_win)
         } else {
           textViewTitlePrePrediction?.text = resources.getQuantityString(

@@ -110,7 +110,7 @@ class MatchModel(
      * True for every in-progress code, including half time, break time and penalties. A null
      * status is never playing.
      */
-    fun isPlaying(): Boolean{
+    val isPlaying: Boolean get() {
         return statusShort == MatchStatus.firstHalf.value
                 || statusShort == MatchStatus.halfTime.value
                 || statusShort == MatchStatus.secondHalf.value
@@ -127,7 +127,7 @@ class MatchModel(
     fun getProgress(): Int{
         // Any status outside isPlaying, including notStarted and null, yields 100.
         return when {
-            isPlaying() -> {
+            isPlaying -> {
                 when {
                     statusShort == MatchStatus.halfTime.value -> 50
                     statusShort == MatchStatus.secondHalf.value -> {
@@ -156,9 +156,9 @@ class MatchModel(
      * The label is the literal key "halfTime" at half time, minutes plus an apostrophe while
      * playing, "Final" for the three finished codes, and otherwise kick-off time as HH:MM.
      */
-    fun getTime(): String{
+    val time: String get() {
         return when {
-            isPlaying() -> {
+            isPlaying -> {
                 when {
                     statusShort == MatchStatus.halfTime.value -> "halfTime"
                     else -> {

@@ -61,17 +61,17 @@ class MatchesAdapter(private val arrayList: ArrayList<MatchModel>, private var m
         }
 
         // An upcoming match shows its kick-off time and date instead of a score.
-        if(matchIsComing(v.date)) {
+        if(v.date.matchIsComing()) {
             binding.layoutScores.visibility = View.GONE
-            binding.textTime.text = HHMM(v.date)
+            binding.textTime.text = v.date.HHMM()
             binding.textTime.setTextColor(context.getColor(R.color.gnt_white))
 
             // A null or 0 result means there is no string resource for this date.
-            val textId = checkDate(v.date)
+            val textId = v.date.checkDate()
 
             //a string resource for the date when there is one, otherwise day and month
             if (textId != null && textId != 0) binding.textDateStage.text = context.getString(textId)
-            else binding.textDateStage.text = getDayAndMonth(v.date)
+            else binding.textDateStage.text = v.date.getDayAndMonth()
             binding.textDateStage.setTextColor(context.getColor(R.color.gnt_white))
 
         } else { //the match already played or is playing
@@ -115,10 +115,10 @@ class MatchesAdapter(private val arrayList: ArrayList<MatchModel>, private var m
                 val stage = v.stageMatch()
 
                 if(stage.isNullOrBlank()){
-                    val textId = checkDate(v.date)
+                    val textId = v.date.checkDate()
                     if(textId != null && textId != 0) binding.textDateStage.text = context.getString(textId)
                     else {
-                        binding.textDateStage.text = getDayAndMonth(v.date)
+                        binding.textDateStage.text = v.date.getDayAndMonth()
                     }
                 }else{
                     binding.textDateStage.text = stage
@@ -127,9 +127,9 @@ class MatchesAdapter(private val arrayList: ArrayList<MatchModel>, private var m
                 binding.textTime.setTextColor(context.getColor(R.color.gnt_white))
                 binding.textTime.setText(R.string.final_match)
 
-                val textId = checkDate(v.date)
+                val textId = v.date.checkDate()
                 if (textId != null && textId != 0) binding.textDateStage.text = context.getString(textId)
-                else binding.textDateStage.text = getDayAndMonth(v.date)
+                else binding.textDateStage.text = v.date.getDayAndMonth()
             }
         }
 

@@ -23,8 +23,8 @@ class MatchesPresenter(view: MatchesContract.View) : MatchesContract.Presenter {
     private var champManager : ChampionshipManager
 
     init {
-        matchManager = MatchInteractor(MatchesFirebase()).getManager()
-        champManager = ChampionshipInteractor(ChampionshipFirebase()).getManager()
+        matchManager = MatchInteractor(MatchesFirebase()).manager
+        champManager = ChampionshipInteractor(ChampionshipFirebase()).manager
     }
 
     /**

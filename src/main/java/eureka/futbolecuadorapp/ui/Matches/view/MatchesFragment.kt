@@ -93,7 +93,7 @@ class MatchesFragment : Fragment(), MatchesContract.View, MatchSection.ClickList
     private val TAG = "MatchesFragment"
     private var intersticialShowed: Boolean = false
     private var loadMatchesFirstTime: Boolean = false
-    private val managerAnalytics: AnalyticsManager = AnalyticsInteractor(AnalyticsFirebase()).getManager()
+    private val managerAnalytics: AnalyticsManager = AnalyticsInteractor(AnalyticsFirebase()).manager
 
     override fun onCreateView(
             inflater: LayoutInflater, container: ViewGroup?,
@@ -215,7 +215,7 @@ class MatchesFragment : Fragment(), MatchesContract.View, MatchSection.ClickList
         todayIndex = null
         for (i in 0 until matches.size) {
             // Keeps only matches dated today or tomorrow.
-            val notTodayMatches = matches[i].filter { isToday(it.date) || isTomorrow(it.date) } as ArrayList
+            val notTodayMatches = matches[i].filter { it.date.isToday() || it.date.isTomorrow() } as ArrayList
             if (notTodayMatches.isNotEmpty() && !foundIndex) {
                 if (todayIndex == null) todayIndex = 0
                 todayIndex = sumOfItems + i + matches[i].size
@@ -361,8 +361,8 @@ class MatchesFragment : Fragment(), MatchesContract.View, MatchSection.ClickList
                 var match = false
                 for (j in matches.indices) for (k in 0 until matches[j].size) {
                     val matchSup = matches[j][k]
-                    val isCurrentMatchToday = isToday(matchAct.date)
-                    val isSupMatchToday = isToday(matchSup.date)
+                    val isCurrentMatchToday = matchAct.date.isToday()
+                    val isSupMatchToday = matchSup.date.isToday()
                     if (matchAct.date.inSameDayAs(matchSup.date) && (matchSup.championship.id == matchAct.championship.id)) {
                         matches[j].add(matchAct)
                         match = true
@@ -410,7 +410,7 @@ class MatchesFragment : Fragment(), MatchesContract.View, MatchSection.ClickList
     }
 
     override fun onItemRootViewClicked(section: MatchSection, itemAdapterPosition: Int, match: MatchModel) {
-        managerAnalytics.selectMatch(match.id, match.isPlaying, matchIsComing(match.date))
+        managerAnalytics.selectMatch(match.id, match.isPlaying, match.date.matchIsComing())
         val action = MatchesFragmentDirections.actionFragmentToMatchDetail()
         // Passes the match under the keys "matchId", "match" and "openLineups", and navigates to
         // the detail graph id rather than through the action itself.

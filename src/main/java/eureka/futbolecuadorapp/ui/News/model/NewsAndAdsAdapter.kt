@@ -146,7 +146,7 @@ class NewsAndAdsAdapter @Suppress("SameParameterValue") constructor(
                 bindingCard.textTitleNews.text = post.title
                 Glide.with(itemView).load(post.imageURL).centerCrop()
                     .placeholder(R.drawable.ic_image_placeholder).into(bindingCard.imageViewNews)
-                bindingCard.textPublished.text = "⏱ ${timeAGo(post.published, itemView.context)} • ${post.sourceName}"
+                bindingCard.textPublished.text = "⏱ ${post.published.timeAGo(itemView.context)} • ${post.sourceName}"
                 bindingCard.textComments.text = "${post.totalComments} 💬"
             }
             else -> {
@@ -174,7 +174,7 @@ class NewsAndAdsAdapter @Suppress("SameParameterValue") constructor(
                 bindingVideo.textTitleVideo.text = post.title?:""
 
                 bindingVideo.textPublishedVideo.text =
-                    "⏱ ${timeAGo(post.published, itemView.context)} • ${post.sourceName}"
+                    "⏱ ${post.published.timeAGo(itemView.context)} • ${post.sourceName}"
                 bindingVideo.textCommentsVideo.text = "${post.totalComments} 💬"
             }
         }

@@ -19,15 +19,15 @@ import eureka.futbolecuadorapp.ui.News.NewsContract
 class NewsPresenter (view: NewsContract.View):
     NewsContract.Presenter {
     private var view: NewsContract.View? = view
-    private var managerNews: NewsManager? =  NewsInteractor(NewsFirebase()).getManager()
-    private var managerMatches: MatchManager? =  MatchInteractor(MatchesFirebase()).getManager()
+    private var managerNews: NewsManager? =  NewsInteractor(NewsFirebase()).manager
+    private var managerMatches: MatchManager? =  MatchInteractor(MatchesFirebase()).manager
     private var managerTopic: TopicsManager? = null
-    private var managerNewsSponsor: NewsSponsorManager? =  NewsSponsorInteractor(NewsSponsorFirebase()).getManager()
+    private var managerNewsSponsor: NewsSponsorManager? =  NewsSponsorInteractor(NewsSponsorFirebase()).manager
 
 
     override fun getTopics() {
          // The topics manager is built on every call, so each call replaces the previous instance.
-         managerTopic = TopicsInteractor(TopicsFirebase()).getManager()
+         managerTopic = TopicsInteractor(TopicsFirebase()).manager
         view?.showProgress()
         managerTopic?.getTopics {
             topics, error ->

@@ -112,7 +112,7 @@ class NewsFragment : Fragment(), NewsContract.View, OnNewsAdapterListener, Radio
     private var insterticialCount = 0
     private var intersticialShowed = false
 
-    private var managerAnalytics: AnalyticsManager = AnalyticsInteractor(AnalyticsFirebase()).getManager()
+    private var managerAnalytics: AnalyticsManager = AnalyticsInteractor(AnalyticsFirebase()).manager
     private var newsSponsor: NewsModel? = null
 
     private val TAG = "MatchesFragment"
@@ -459,7 +459,7 @@ class NewsFragment : Fragment(), NewsContract.View, OnNewsAdapterListener, Radio
                 // list is idle.
                 when (newState) {
                     RecyclerView.SCROLL_STATE_DRAGGING -> {
-                        this@NewsFragment.buttonRadio?.hideRadioButton()
+                        this@NewsFragment.buttonRadio?.let { hideRadioButton(it) }
                     }
                     RecyclerView.SCROLL_STATE_IDLE -> {
                         this@NewsFragment.buttonRadio?.apply {
@@ -468,11 +468,11 @@ class NewsFragment : Fragment(), NewsContract.View, OnNewsAdapterListener, Radio
                                 ?.translationY(0F)
                                 ?.setInterpolator(DecelerateInterpolator(1.0f))
                                 ?.start()
-                            this@NewsFragment.buttonRadio?.showRadioButton()
+                            this@NewsFragment.buttonRadio?.let { showRadioButton(it) }
                         }
                     }
                     else -> {
-                        this@NewsFragment.buttonRadio?.hideRadioButton()
+                        this@NewsFragment.buttonRadio?.let { hideRadioButton(it) }
                     }
                 }
             }

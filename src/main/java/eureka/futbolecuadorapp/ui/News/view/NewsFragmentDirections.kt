@@ -22,9 +22,9 @@ class NewsFragmentDirections private constructor() {
     val selectedNews: NewsModel?,
     val newsId: String?
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_newsFragment_to_newsDetailFragment
+    override val actionId: Int get() = R.id.action_newsFragment_to_newsDetailFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // The check runs on NewsModel's class, not the value, so a null selectedNews is still stored
       // under the key with the matching type.
@@ -47,9 +47,9 @@ class NewsFragmentDirections private constructor() {
   private data class ActionNewsFragmentToWebViewFragment2(
     val url: String
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_newsFragment_to_webViewFragment2
+    override val actionId: Int get() = R.id.action_newsFragment_to_webViewFragment2
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putString("url", this.url)
       return result
@@ -59,9 +59,9 @@ class NewsFragmentDirections private constructor() {
   private data class ActionNewsFragmentToNotificationsFragment2(
     val topics: Array<Topic>?
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_newsFragment_to_notificationsFragment2
+    override val actionId: Int get() = R.id.action_newsFragment_to_notificationsFragment2
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // A null topics array is put as-is, and the key is still present.
       result.putParcelableArray("topics", this.topics)

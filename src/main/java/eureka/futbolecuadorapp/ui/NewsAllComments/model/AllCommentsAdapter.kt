@@ -66,7 +66,7 @@ class AllCommentsAdapter(
                 // Recycled cards keep earlier settings, so wrapping is set on every bind.
                 textComment.isSingleLine = false
                 textComment.text = data.comment
-                textDate.text = timeAGo(data.published, this@AllCommentsAdapter.context)
+                textDate.text = data.published.timeAGo(this@AllCommentsAdapter.context)
                 Glide.with(this@apply)
                     .load(data.imageURL)
                     .circleCrop()

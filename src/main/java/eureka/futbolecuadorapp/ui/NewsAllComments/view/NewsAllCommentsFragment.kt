@@ -95,7 +95,7 @@ class NewsAllCommentsFragment : Fragment(), NewsAllCommentsContract.View, OnComm
         val repository = AuthFirebaseInteractor(AuthFirebaseUI())
         // managerAuth stays null until this point. Every use goes through ?. so a missing manager
         // skips auth actions.
-        managerAuth = repository.getManager()
+        managerAuth = repository.manager
 
         buttonPost.setOnClickListener {
             postComment()
@@ -107,7 +107,7 @@ class NewsAllCommentsFragment : Fragment(), NewsAllCommentsContract.View, OnComm
     private fun postComment(){
         val user = managerAuth?.currentUser()
         if(user != null){
-            if(requireContext().validTimeToPost()){
+            if(validTimeToPost(requireContext())){
                 // Blank or whitespace-only input is dropped without any message.
                 if(textComment.text.trim().isNotEmpty()){
                     // commentPosted() resets the field to the leave_comment string, so text equal
@@ -153,7 +153,7 @@ class NewsAllCommentsFragment : Fragment(), NewsAllCommentsContract.View, OnComm
         textTitle.text = news.title
         // For example, source "El Comercio" gives "El Comercio. " followed by
         // dateLarge(published).
-        textSource.text = StringBuilder().append(news.sourceName).append(". ").append(dateLarge(news.published))
+        textSource.text = StringBuilder().append(news.sourceName).append(". ").append(news.published.dateLarge())
     }
 
     override fun setPresenter(presenter: NewsAllCommentsContract.Presenter) {

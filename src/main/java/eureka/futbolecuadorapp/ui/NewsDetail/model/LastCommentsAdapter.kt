@@ -50,7 +50,7 @@ class LastCommentsAdapter(
       binding.textUserName.text = item.userName
       binding.textComment.text = item.comment
       // Inside apply, this is the View, so the adapter's context is named explicitly.
-      binding.textDate.text = timeAGo(item.published, this@LastCommentsAdapter.context)
+      binding.textDate.text = item.published.timeAGo(this@LastCommentsAdapter.context)
       // The Glide request is tied to the item view. The placeholder shows while imageURL loads.
       Glide.with(this).load(item.imageURL).circleCrop()
           .placeholder(R.drawable.user_profile_24dp)

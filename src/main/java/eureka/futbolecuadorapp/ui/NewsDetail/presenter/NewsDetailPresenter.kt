@@ -30,8 +30,8 @@ class NewsDetailPresenter(view: NewsDetailContract.View): NewsDetailContract.Pre
 
     private var view: NewsDetailContract.View? = view
     private var firebaseDynamicLink: DynamicLinkFirebase = DynamicLinkFirebase()
-    private val managerUserData:UserDataManager =  UserDataInteractor(UserDataFirebase()).getManager()
-    private val managerPredictionsByUser:PredictionsByUserManager = PredictionsByUserInteractor(PredictionsByUserFirebase()).getManager()
+    private val managerUserData:UserDataManager =  UserDataInteractor(UserDataFirebase()).manager
+    private val managerPredictionsByUser:PredictionsByUserManager = PredictionsByUserInteractor(PredictionsByUserFirebase()).manager
     /**
      * These stay null until onViewCreated runs. getNews and getNewsSponsor must come after it, or
      * the request is skipped and hideProgress is never called.
@@ -40,8 +40,8 @@ class NewsDetailPresenter(view: NewsDetailContract.View): NewsDetailContract.Pre
     private var managerNewsSponsor: NewsSponsorManager? = null
 
     override fun onViewCreated() {
-        managerNews = NewsInteractor(NewsFirebase()).getManager()
-        managerNewsSponsor = NewsSponsorInteractor(NewsSponsorFirebase()).getManager()
+        managerNews = NewsInteractor(NewsFirebase()).manager
+        managerNewsSponsor = NewsSponsorInteractor(NewsSponsorFirebase()).manager
     }
 
     override fun didSelectShareNews(news: NewsModel) {

@@ -138,8 +138,8 @@ class NewsDetailFragment: Fragment(), NewsDetailContract.View,
     private var userCommentModel: CommentModel? = null
 
     // Firebase
-    private val managerAnalytics: AnalyticsManager = AnalyticsInteractor(AnalyticsFirebase()).getManager()
-    private val managerAuth: AuthManager = AuthFirebaseInteractor(AuthFirebaseUI()).getManager()
+    private val managerAnalytics: AnalyticsManager = AnalyticsInteractor(AnalyticsFirebase()).manager
+    private val managerAuth: AuthManager = AuthFirebaseInteractor(AuthFirebaseUI()).manager
     private var selectedCommentUserId: String? = null
 
 
@@ -433,7 +433,7 @@ class NewsDetailFragment: Fragment(), NewsDetailContract.View,
         }
 
         textTitle?.text = news.title
-        textPublished?.text = "⏱ " + context?.let { timeAGo(news.published, it) }  + " • "
+        textPublished?.text = "⏱ " + context?.let { news.published.timeAGo(it) }  + " • "
         textSource?.text = news.sourceName
         // Assigning replaces every paint flag on the view with underline alone.
         textSource?.paintFlags = Paint.UNDERLINE_TEXT_FLAG
@@ -706,14 +706,14 @@ class NewsDetailFragment: Fragment(), NewsDetailContract.View,
                     ?.start()
 
 
-                binding.buttonRadio.showRadioButton()
+                showRadioButton(binding.buttonRadio)
             }
 
         } else {
 
             activity?.runOnUiThread {
 
-                binding.buttonRadio.hideRadioButton()
+                hideRadioButton(binding.buttonRadio)
             }
         }
     }

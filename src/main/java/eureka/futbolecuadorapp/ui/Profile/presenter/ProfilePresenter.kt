@@ -25,9 +25,9 @@ class ProfilePresenter(view: ProfileContract.View) : ProfileContract.Presenter {
 
     init {
         this.view = view
-        this.managerTopics = TopicsInteractor(TopicsFirebase()).getManager()
-        this.managerUserData = UserDataInteractor(UserDataFirebase()).getManager()
-        this.managerPredictionUser = PredictionsByUserInteractor(PredictionsByUserFirebase()).getManager()
+        this.managerTopics = TopicsInteractor(TopicsFirebase()).manager
+        this.managerUserData = UserDataInteractor(UserDataFirebase()).manager
+        this.managerPredictionUser = PredictionsByUserInteractor(PredictionsByUserFirebase()).manager
     }
 
     override fun getTopics() {

@@ -75,7 +75,7 @@ class UserActivityAdapter(
         binding.textTitle.text = item.title
         // Shows the time elapsed since item.published, formatted by timeAGo with the adapter's
         // context.
-        binding.textDate.text = timeAGo(item.published, context)
+        binding.textDate.text = item.published.timeAGo(context)
         // A null comment falls back to the source name.
         binding.textComment.text = item.comment ?: item.sourceName
         Glide

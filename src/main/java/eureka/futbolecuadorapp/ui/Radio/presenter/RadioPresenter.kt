@@ -28,9 +28,9 @@ class RadioPresenter(view: RadioContract.View) :
      * returnRadios rather than from getRadios.
      */
     private val managerRadio: RadiosManager = RadiosInteractor(RadiosFirebase(this))
-        .getManager()
+        .manager
     private val managerRadioSponsor: RadioSponsorManager = RadioSponsorInteractor(RadioSponsorFirebase())
-        .getManager()
+        .manager
 
     private var player: PlayerManager? = null
 

@@ -15,7 +15,7 @@ class SettingsPresenter(
     /**
      * The manager is built once per presenter.
      */
-    private var managerTopics: TopicsManager = TopicsInteractor(TopicsFirebase()).getManager()
+    private var managerTopics: TopicsManager = TopicsInteractor(TopicsFirebase()).manager
 
     override fun getTopics() {
 

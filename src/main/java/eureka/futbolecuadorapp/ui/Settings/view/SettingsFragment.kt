@@ -37,7 +37,7 @@ class SettingsFragment : Fragment(), SettingsContract.View {
     private lateinit var progressBar: ProgressBar
     private var textAppVersion: TextView? = null
 
-    private var managerAnalytics: AnalyticsManager = AnalyticsInteractor(AnalyticsFirebase()).getManager()
+    private var managerAnalytics: AnalyticsManager = AnalyticsInteractor(AnalyticsFirebase()).manager
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

@@ -14,10 +14,10 @@ class SettingsFragmentDirections private constructor() {
     private data class ActionSettingsFragmentToNotificationsFragment(
             val topics: Array<Topic>?
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_settingsFragment_to_notificationsFragment
+        override val actionId: Int get() = R.id.action_settingsFragment_to_notificationsFragment
 
         @Suppress("UNCHECKED_CAST")
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // Stored under "topics", which must match the argument name the destination reads. A
             // null array is stored as null.

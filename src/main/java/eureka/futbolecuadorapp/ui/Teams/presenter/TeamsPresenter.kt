@@ -29,11 +29,11 @@ class TeamsPresenter(view: TeamsContract.View): TeamsContract.Presenter {
      */
     override fun onCreate() {
         val interactorTeams = TeamsInteractor(TeamsFirebase())
-        managerTeams = interactorTeams.getManager()
+        managerTeams = interactorTeams.manager
         val interactorAuth = AuthFirebaseInteractor(AuthFirebaseUI())
-        managerAuth = interactorAuth.getManager()
+        managerAuth = interactorAuth.manager
         val interactorUserData = UserDataInteractor(UserDataFirebase())
-        managerUserData = interactorUserData.getManager()
+        managerUserData = interactorUserData.manager
     }
 
     override fun getTeams() {
