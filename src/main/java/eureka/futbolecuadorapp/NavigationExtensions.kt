@@ -22,6 +22,7 @@ fun BottomNavigationView.setupWithNavController(
 ): LiveData<NavController> {
     val selectedNavController = MutableLiveData<NavController>()
     val graphIdToTag = SparseArray<String>()
+    var deepLinkHandled = false
     navGraphIds.forEachIndexed { index, navGraphId ->
         val tag = "bottomNavigation#$index"
         val host = fragmentManager.findFragmentByTag(tag) as NavHostFragment?
@@ -30,7 +31,10 @@ fun BottomNavigationView.setupWithNavController(
             }
         val graphId = host.navController.graph.id
         graphIdToTag.put(graphId, tag)
-        if (host.navController.handleDeepLink(intent)) selectedItemId = graphId
+        if (!deepLinkHandled && host.navController.handleDeepLink(intent)) {
+            deepLinkHandled = true
+            selectedItemId = graphId
+        }
     }
     fun select(graphId: Int) {
         val selectedTag = graphIdToTag[graphId] ?: return

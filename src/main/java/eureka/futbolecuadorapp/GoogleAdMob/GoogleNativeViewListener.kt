@@ -6,5 +6,5 @@ interface GoogleNativeViewListener {
     /**
      * Receives the ads loaded for one request, in arrival order.
      */
-    fun adLoaderDidFinishLoading(ads: ArrayList<NativeAd>?)
+    fun adLoaderDidFinishLoading(ads: ArrayList<NativeAd>)
 }

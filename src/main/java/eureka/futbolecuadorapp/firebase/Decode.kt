@@ -565,9 +565,9 @@ class Decode {
                 return PredictionUser(
                     userId = data["userId"] as String,
                     teamId = ((data["teamId"] as Long?) ?: 0).toInt(),
-                    timestamp = java.sql.Date(((data["timestamp"] as Long?) ?: (Date().time / 1000)) * 1000L),
+                    date = java.sql.Date(((data["timestamp"] as Long?) ?: (Date().time / 1000)) * 1000L),
                     screenshot = data["screenshot"] as String?,
-                    name = data["userName"] as String?,
+                    userName = data["userName"] as String?,
                     imageURL = data["imageURL"] as String?
                 )
             } catch (e: Exception) {
@@ -626,7 +626,7 @@ class Decode {
                 val headToHead = if (teams.isEmpty()) ArrayList<TeamH2H>()
                 else getTeamsH2H(teams)
 
-                return HeadToHeadModel(teams = ArrayList(headToHead), matches = ArrayList(mFixtures))
+                return HeadToHeadModel(teams = headToHead, matches = mFixtures)
             } catch (e: Exception) {
                 e.printStackTrace()
                 return null

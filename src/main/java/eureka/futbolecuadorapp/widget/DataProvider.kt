@@ -67,7 +67,7 @@ class DataProvider(context: Context, intent: Intent): RemoteViewsService.RemoteV
     // A match counts as playing during the first 105 minutes after kickoff
     private fun matchIsPlaying(matchWidget: MatchWidget): Boolean{
         val dateTimestamp = matchWidget.dateTimestamp.timestampToDate()
-        val time = minutesBetween(dateTimestamp)
+        val time = dateTimestamp.minutesBetween()
         return (time in 0L..105L)
     }
 

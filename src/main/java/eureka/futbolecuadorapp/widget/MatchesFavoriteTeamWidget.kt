@@ -22,6 +22,7 @@ import eureka.futbolecuadorapp.helpers.isToday
 import eureka.futbolecuadorapp.helpers.matchIsComing
 import eureka.futbolecuadorapp.model.Team
 import eureka.futbolecuadorapp.ui.Matches.model.MatchModel
+import eureka.futbolecuadorapp.ui.Matches.model.MatchWidget
 
 class MatchesFavoriteTeamWidget : AppWidgetProvider() {
     /**
@@ -110,7 +111,7 @@ class MatchesFavoriteTeamWidget : AppWidgetProvider() {
                         //matches filtered by today matches and coming matches
                         if (!matchesToPlay.isNullOrEmpty()) {
                             //matches filtered by favorite team
-                            val matchesFavorite = arrayListOf<MatchModel>()
+                            val matchesFavorite = arrayListOf<MatchWidget>()
                             // A match between two favorite teams is added once for each team it
                             // matches.
                             matchesToPlay.forEach { match ->

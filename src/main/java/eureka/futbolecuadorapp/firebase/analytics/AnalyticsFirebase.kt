@@ -72,7 +72,7 @@ class AnalyticsFirebase: AnalyticsManager {
     override fun selectChampionship(championship: Championship) {
         firebaseAnalytics.logEvent(AnalyticsEvents.select_championship) {
             param(FirebaseAnalytics.Param.ITEM_NAME, championship.name)
-            param(FirebaseAnalytics.Param.ITEM_ID, championship.id)
+            param(FirebaseAnalytics.Param.ITEM_ID, championship.id.toLong())
         }
     }
 

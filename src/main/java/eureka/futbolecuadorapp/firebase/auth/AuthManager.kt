@@ -10,7 +10,7 @@ interface AuthManager {
      * The provider list shared by every implementation. The list order decides the order of the
      * sign-in buttons.
      */
-    fun getProviders(): ArrayList<AuthUI.IdpConfig> {
+    val providers: ArrayList<AuthUI.IdpConfig> get() {
         return arrayListOf<AuthUI.IdpConfig>(
             AuthUI.IdpConfig.FacebookBuilder().build(),
             AuthUI.IdpConfig.EmailBuilder().build(),

@@ -40,7 +40,7 @@ class MatchInfoFirebase(onMatchInfoListener: MatchInfoFirebaseListener) : MatchI
                         }
                     }
                     // Events are delivered in match-minute order
-                    mMatchInfoListener.returnMatchInfo(results.sortedBy { it.minute }.toTypedArray<MatchInfo?>())
+                    mMatchInfoListener.returnMatchInfo(results.sortedBy { it.minute }.toTypedArray())
                 } catch (ex: Exception) {
                     ex.printStackTrace()
                 }

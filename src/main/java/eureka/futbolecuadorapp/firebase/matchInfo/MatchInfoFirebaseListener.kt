@@ -7,5 +7,5 @@ interface MatchInfoFirebaseListener {
      * From MatchInfoFirebase, null means the read was cancelled; otherwise the array holds
      * non-null items sorted by minute.
      */
-    fun returnMatchInfo(info: Array<MatchInfo?>?)
+    fun returnMatchInfo(info: Array<MatchInfo>?)
 }

@@ -11,7 +11,7 @@ interface H2HContract {
     interface View : BaseView<Presenter> {
         fun showProgress()
         fun hideProgress()
-        fun showHeadToHead(headToHead: HeadToHeadModel)
+        fun showHeadToHead(headToHead: HeadToHeadModel?)
         fun showMessage(message: String)
     }
 

@@ -7,11 +7,11 @@ import eureka.futbolecuadorapp.ui.Matches.model.MatchModel
 
 interface LineupsContract {
     interface View : BaseView<Presenter> {
-        fun showMatch(match: MatchModel?)
+        fun showMatch(match: MatchModel)
         /**
          * Entries are nullable, so a view must cope with a missing team lineup at any position.
          */
-        fun showLineups(lineups: Array<Lineup?>)
+        fun showLineups(lineups: Array<Lineup>?)
         fun showProgress()
         fun hideProgress()
         fun showMessage(message: String)

@@ -19,7 +19,7 @@ interface MatchDetailContract {
         fun showMessage(message: String)
         fun showProgress()
         fun hideProgress()
-        fun shareMatch(shortLink: Uri)
+        fun shareMatch(shortLink: Uri?)
         fun topicsSaved()
     }
 

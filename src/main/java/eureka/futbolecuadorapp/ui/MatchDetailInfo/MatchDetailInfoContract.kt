@@ -29,16 +29,16 @@ interface MatchDetailInfoContract {
      * getURLForMatchScreenshot, are result callbacks rather than queries.
      */
     interface View: BaseView<Presenter> {
-        fun showMatchInfo(matchInfo: Array<MatchInfo>)
+        fun showMatchInfo(matchInfo: Array<MatchInfo>?)
         fun showPlayerMatch(playerMatch: Array<Player>)
-        fun showPlayerMatchByUser(playerMatchByUser: Player)
-        fun showLineups(lineups: Array<Lineup>)
-        fun showPredictionUser(prediction: PredictionUser)
+        fun showPlayerMatchByUser(playerMatchByUser: Player?)
+        fun showLineups(lineups: Array<Lineup>?)
+        fun showPredictionUser(prediction: PredictionUser?)
         fun getUpdatedPrediction(prediction: PredictionUser)
         fun getURLForMatchScreenshot(url: String)
         fun getURLForPredictionScreenshot(url: String)
         fun showAllPredictions(predictions: Array<PredictionUser>)
-        fun showPredictionStats(stats: PredictionStats)
+        fun showPredictionStats(stats: PredictionStats?)
         fun bestPlayerSaved(player: Player)
         fun bestPlayerScreenshotUpdated(screenshotURL: String)
         fun showPlayers(players: List<Player>)
@@ -57,9 +57,9 @@ interface MatchDetailInfoContract {
         fun showMessage(message: String)
         fun updateMatch(match: MatchModel)
         fun updateWeather(weather: Weather)
-        fun shareMatch(shareLink: Uri)
+        fun shareMatch(shareLink: Uri?)
         fun showDynamicLink(dynamicLink: Uri, title: String)
-        fun showGoalSponsor(goalSponsor: GoalSponsor)
+        fun showGoalSponsor(goalSponsor: GoalSponsor?)
     }
 
     /**
@@ -86,7 +86,7 @@ interface MatchDetailInfoContract {
         fun getVotedPlayers(matchId: String)
         fun getWeather(cityId: String, date: Date)
         fun didSelectShareMatch(match: MatchModel)
-        fun getDynamicLink(matchId: String, title: String, screenshotUrl: String)
+        fun getDynamicLink(matchId: String, title: String, screenshotUrl: String?)
         fun getGoalSponsor()
         fun onViewCreated(context: Context)
     }

@@ -16,8 +16,8 @@ interface MatchesContract {
          * Each list arrives together with a nullable error. The two methods use different error
          * types, Throwable here and Error for championships.
          */
-        fun showMatches(matches: ArrayList<MatchModel>, error: Throwable?)
-        fun showChampionships(championships: ArrayList<Championship>, error: Error?)
+        fun showMatches(matches: ArrayList<MatchModel>?, error: Throwable?)
+        fun showChampionships(championships: ArrayList<Championship>?, error: Error?)
         fun showProgress()
         fun hideProgress()
     }

@@ -15,9 +15,9 @@ interface NewsContract {
     interface View : BaseView<Presenter> {
 
         fun showNews(news: ArrayList<NewsModel>)
-        fun showNewsSponsor(news: NewsModel)
-        fun showMatches(matches: ArrayList<MatchModel>)
-        fun showTopics(topics: Array<Topic>)
+        fun showNewsSponsor(news: NewsModel?)
+        fun showMatches(matches: ArrayList<MatchModel>?)
+        fun showTopics(topics: Array<Topic>?)
 
         fun showProgress()
         fun hideProgress()

@@ -26,12 +26,12 @@ interface NewsDetailContract {
     fun showProgress()
     fun hideProgress()
     fun showMessage(message: String)
-    fun showNews(news: NewsModel)
+    fun showNews(news: NewsModel?)
     /**
      * The view receives a Uri ready to share, not the NewsModel.
      */
     fun shareNews(shortLink: Uri)
-    fun showUserData(userData: UserDataModel, team: Team)
-    fun showPredictionAccuracyByUser(prediction: PredictionByUserAccuracy)
+    fun showUserData(userData: UserDataModel, team: Team?)
+    fun showPredictionAccuracyByUser(prediction: PredictionByUserAccuracy?)
   }
 }

@@ -18,7 +18,7 @@ interface PredictionsMatchContract {
      * showPredictionAccuracyByUser may receive null when the lookup failed.
      */
     interface View: BaseView<Presenter> {
-        fun showUserData(data: UserDataModel?, favoriteTeam: Team?)
+        fun showUserData(data: UserDataModel, favoriteTeam: Team?)
         fun showPredictionAccuracyByUser(accuracy: PredictionByUserAccuracy?)
         fun showMessage(message: String)
         fun showProgress()

@@ -16,8 +16,8 @@ interface ProfileInfoContract {
         fun showProgressFavoriteTeam()
         fun hideProgressFavoriteTeam()
         fun showFavoriteTeam(team: Team?)
-        fun showFavoriteTeams(teams: ArrayList<Team>)
-        fun showUserActivity(userActivity: ArrayList<UserActivityModel>)
+        fun showFavoriteTeams(teams: ArrayList<Team>?)
+        fun showUserActivity(userActivity: ArrayList<UserActivityModel>?)
     }
 
     interface Presenter : BasePresenter {

@@ -14,13 +14,13 @@ import eureka.futbolecuadorapp.ui.Radio.model.RadioModel
 interface RadioContract {
 
     interface View : BaseView<Presenter> {
-        fun showRadios(radios: List<RadioModel>)
+        fun showRadios(radios: List<RadioModel>?)
         fun isPlaying()
 
         fun showProgress()
         fun hideProgress()
 
-        fun showRadioSponsor(sponsor: RadioSponsor)
+        fun showRadioSponsor(sponsor: RadioSponsor?)
 
         fun showProgressRadioSponsor()
         fun hideProgressRadioSponsor()

@@ -21,7 +21,7 @@ class WebViewFragment : Fragment() {
     @SuppressLint("SetJavaScriptEnabled")
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_web_view, container, false).apply {
-            findViewById<WebView>(R.id.webView).apply {
+            findViewById<WebView>(R.id.webView)?.apply {
                 settings.javaScriptEnabled = true
                 webViewClient = WebViewClient()
                 loadUrl(args.url)

@@ -140,7 +140,7 @@ class BestPlayersFragment: Fragment(), OnPlayerListener, BestPlayersContract.Vie
     private fun login() {
         val signInIntent: Intent = AuthUI.getInstance()
             .createSignInIntentBuilder()
-            .setAvailableProviders(managerAuth.getProviders())
+            .setAvailableProviders(managerAuth.providers)
             .setLogo(R.mipmap.ic_launcher)
             .build()
         signInLauncher.launch(signInIntent)

@@ -189,7 +189,7 @@ class MatchDetailFragment : Fragment(), MatchDetailContract.View, RadioBottomShe
     override fun onResume() {
         super.onResume()
         // Refreshes the radio icon, since playback may have changed while the fragment was paused.
-        dismiss(player.isPlaying)
+        dismiss(player.isPlaying())
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {

@@ -431,7 +431,7 @@ class MatchDetailInfoPresenter(view: MatchDetailInfoContract.View) :
      * Despite its name, matchId is compared with team ids. Any id other than the home team's
      * yields the away team's image.
      */
-    private fun getImageTeam(match: MatchModel, matchId: Int): String {
+    private fun getImageTeam(match: MatchModel, matchId: Int): String? {
         return if (matchId == match.homeTeam.id) {
             match.homeTeam.imageURL
         } else {

@@ -354,7 +354,7 @@ class MatchDetailInfoFragment : Fragment(), MatchDetailInfoContract.View,
                 buttonShareVotedPlayer.visibility = View.VISIBLE
                 buttonViewMoreVotedPlayers.visibility = View.VISIBLE
                 selectedMatch?.let { match ->
-                  presenter.uploadBestPlayerScreenshot(bitmap, match.id, user.id)
+                  presenter.saveScreenshotForBestplayer(bitmap, match.id, user)
                 }
               }
             }
@@ -474,7 +474,7 @@ class MatchDetailInfoFragment : Fragment(), MatchDetailInfoContract.View,
               buttonSharePrediction.visibility = View.VISIBLE
               imageSharePrediction?.visibility = View.INVISIBLE
               selectedMatch?.let { match ->
-                presenter.uploadPredictionScreenshot(bitmap, match.id)
+                presenter.saveScreenshotForPrediction(bitmap, managerAuth.currentUser()?.email ?: "", match.id)
               }
             }
           }
@@ -1405,7 +1405,7 @@ class MatchDetailInfoFragment : Fragment(), MatchDetailInfoContract.View,
   private fun login() {
     val signInIntent = AuthUI.getInstance()
       .createSignInIntentBuilder()
-      .setAvailableProviders(managerAuth.getProviders())
+      .setAvailableProviders(managerAuth.providers)
       .setLogo(R.mipmap.ic_launcher)
       .build()
     signInLauncher.launch(signInIntent)

@@ -138,7 +138,7 @@ class MatchesFragment : Fragment(), MatchesContract.View, MatchSection.ClickList
     override fun onResume() {
         super.onResume()
         // Syncs the radio button icon with the player state each time the screen returns.
-        dismiss(player.isPlaying)
+        dismiss(player.isPlaying())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

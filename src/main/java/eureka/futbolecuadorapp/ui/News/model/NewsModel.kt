@@ -26,7 +26,7 @@ class NewsModel(
         parcel.readString(),
         parcel.readString(),
         if (parcel.readInt() == 0) null else parcel.readInt(),
-        run {
+        kotlin.run {
             // The layout is a flag, then a count, then each comment in CommentModel's own format.
             // For example, two comments write 1, 2, then both comments.
             if (parcel.readInt() == 0) {

@@ -227,7 +227,7 @@ class NewsFragment : Fragment(), NewsContract.View, OnNewsAdapterListener, Radio
         super.onResume()
         // Refreshes the radio icon, yellow while playing and gray otherwise, and re-enables the
         // button.
-        dismiss(player.isPlaying)
+        dismiss(player.isPlaying())
         appUpdateManager?.let { appUpdate ->
             val appUpdateInfo = appUpdate.appUpdateInfo
             appUpdateInfo.addOnSuccessListener { appUpdateInfo ->

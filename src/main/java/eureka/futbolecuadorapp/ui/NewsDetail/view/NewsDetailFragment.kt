@@ -280,7 +280,7 @@ class NewsDetailFragment: Fragment(), NewsDetailContract.View,
 
         val signInIntent = AuthUI.getInstance()
             .createSignInIntentBuilder()
-            .setAvailableProviders(managerAuth.getProviders())
+            .setAvailableProviders(managerAuth.providers)
             .setLogo(R.mipmap.ic_launcher)
             .build()
 

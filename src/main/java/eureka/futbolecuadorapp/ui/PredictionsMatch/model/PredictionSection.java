@@ -107,7 +107,7 @@ public class PredictionSection extends Section {
      * Receives the section as well, so a listener shared by several sections can tell them apart.
      */
     public interface ClickListener{
-        void onItemRootViewClicked(@NonNull final PredictionSection section, final int itemAdapterPosition, @NonNull final PredictionUser prediction);
+        void onItemRootViewClicked(@NonNull final PredictionSection section, final int itemAdapterPosition, final PredictionUser prediction);
     }
 
 }

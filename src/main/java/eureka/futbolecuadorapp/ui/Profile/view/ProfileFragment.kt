@@ -261,7 +261,7 @@ class ProfileFragment : Fragment(), ProfileContract.View,
         super.onResume()
         // The radio can start or stop while this screen is hidden, so the button icon is synced
         // with the player on every resume.
-        dismiss(player.isPlaying)
+        dismiss(player.isPlaying())
         // Each resume with a signed-in user re-fetches user data and prediction accuracy through
         // the presenter.
         managerAuth?.currentUser()?.let { showProfile(it) }

@@ -92,7 +92,7 @@ public class TeamsSection extends Section {
 
 
     public interface ClickListenerTeam {
-        void onItemRootViewClicked(final int position, @NonNull final Team selectedTeam);
+        void onItemRootViewClicked(final int position, final Team selectedTeam);
     }
 
 }

@@ -57,7 +57,7 @@ class UserAllActivityFragment : Fragment(), OnUserActivityListener {
      * indexes into args.userActivity. An empty array gives an empty list.
      */
     private fun setAdapter(activity: Array<UserActivityModel>) {
-        val list = mutableListOf<UserActivityModel>()
+        val list = arrayListOf<UserActivityModel>()
         activity.forEach { list.add(it) }
         // Called during onCreateView, while the fragment is attached, so this does not throw here.
         val context = requireContext()
