@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.google.firebase.FirebaseApp
 import com.google.firebase.database.FirebaseDatabase
 import org.robolectric.RuntimeEnvironment
@@ -12,10 +13,12 @@ import java.io.File
 
 /** Fresh database replacement (seeded from [json] or [file]) and Firebase for each test. */
 fun resetBackend(json: String? = null, file: String? = null) {
-    val path = file ?: json?.let { File.createTempFile("db", ".json").apply { writeText(it); deleteOnExit() }.path }
+    val path = file ?: json?.let { File.createTempFile("db-", ".json").apply { writeText(it); deleteOnExit() }.path }
     System.setProperty("firebase.database.file", path ?: "")
     FirebaseDatabase::class.java.getDeclaredField("instances").apply { isAccessible = true }
         .let { (it.get(null) as MutableMap<*, *>).clear() }
+    // Receivers registered by fragments of earlier tests stay in this singleton.
+    LocalBroadcastManager::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
     FirebaseApp.clearInstancesForTest()
     FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
 }
