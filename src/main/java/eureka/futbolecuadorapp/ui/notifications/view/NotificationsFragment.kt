@@ -129,11 +129,16 @@ class NotificationsFragment : Fragment(),
                 //compare the stored Topics with the selected ones and keep the changed ones
                 val collectionToSave = ArrayList<SubTopic>()
                 // A selected subtopic is kept when some stored subtopic has the same name but a
-                // different subscribed flag. For example, stored "x.goals" subscribed=true and
+                // different subscribed flag, or when it is subscribed and not stored at all (a topic
+                // added after the last save). For example, stored "x.goals" subscribed=true and
                 // selected "x.goals" subscribed=false gives one entry. The break stops each
                 // subtopic from being added twice.
                 for(collect in selectedTopics){
                     for(topic in collect.subTopics){
+                        if (topic.subscribed && collection.none { c -> c.subTopics.any { it.name == topic.name } }) {
+                            collectionToSave.add(topic)
+                            continue
+                        }
                         for (topicCollection in collection) {
                             val list =
                                 topicCollection.subTopics.filter { it.subscribed != topic.subscribed && it.name == topic.name }
