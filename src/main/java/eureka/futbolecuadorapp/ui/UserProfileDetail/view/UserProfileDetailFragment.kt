@@ -48,6 +48,7 @@ class UserProfileDetailFragment : Fragment(), UserProfileDetailContract.View {
 
     //Image
     private var newImageUri: Uri? = null
+    private var newImageBitmap: Bitmap? = null
     /**
      * The request codes must stay distinct from each other and from PERMISSION_LOCATION_ID,
      * because the result callbacks dispatch on them.
@@ -110,6 +111,9 @@ class UserProfileDetailFragment : Fragment(), UserProfileDetailContract.View {
 
         //Fill initial components
         setUserInfo(args.user)
+        // A photo picked before the view was rebuilt (back from the location screen) is shown
+        // again, so that save uploads it.
+        newImageUri?.let { Glide.with(imageProfile).load(newImageBitmap ?: it).circleCrop().into(imageProfile) }
         // Without this call, onCreateOptionsMenu and onOptionsItemSelected are never invoked for
         // this fragment.
         setHasOptionsMenu(true)
@@ -183,8 +187,7 @@ class UserProfileDetailFragment : Fragment(), UserProfileDetailContract.View {
     }
 
     private fun requestPermissions(){
-        ActivityCompat.requestPermissions(
-                requireActivity(),
+        requestPermissions(
                 arrayOf(Manifest.permission.ACCESS_FINE_LOCATION),
                 PERMISSION_LOCATION_ID
         )
@@ -393,6 +396,7 @@ class UserProfileDetailFragment : Fragment(), UserProfileDetailContract.View {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if(resultCode == Activity.RESULT_OK && requestCode == IMAGE_PICK_CODE){
             newImageUri = data?.data
+            newImageBitmap = null
             // The picked URI is loaded for display. newImageUri keeps it as the pending-image flag
             // checked on save.
             Glide.with(requireContext())
@@ -406,6 +410,7 @@ class UserProfileDetailFragment : Fragment(), UserProfileDetailContract.View {
             // "data" extra, so that thumbnail is what gets shown and later uploaded.
             val extras = data!!.extras
             val imageBitmap = extras!!.get("data") as Bitmap?
+            newImageBitmap = imageBitmap
             Glide.with(requireContext())
                 .load(imageBitmap)
                 .circleCrop()
