@@ -101,9 +101,9 @@ class FirebaseMessageReceiver: FirebaseMessagingService() {
             val bodyJson = JSONArray(bodyLocArgs)
             val args = arrayOfNulls<String>(bodyJson.length())
             for (i in 0 until bodyJson.length()) args[i] = bodyJson.getString(i)
-            // The body format takes four arguments. If any of the first four is empty, the body is
-            // left empty instead of half-filled.
-            if (args[0]?.isNotEmpty() == true && args[1]?.isNotEmpty() == true && args[2]?.isNotEmpty() == true &&  args[3]?.isNotEmpty() == true) {
+            // The body format takes four arguments. If any of the first four is empty or missing,
+            // the body is left empty instead of half-filled.
+            if (args.getOrNull(0)?.isNotEmpty() == true && args.getOrNull(1)?.isNotEmpty() == true && args.getOrNull(2)?.isNotEmpty() == true &&  args.getOrNull(3)?.isNotEmpty() == true) {
                 val newBody = String.format(formatString, args[0], args[1], args[2], args[3])
                 newBody
             } else {
