@@ -101,7 +101,7 @@ class NotificationService : IntentService("NotificationService") {
 
 
                     val resId: Int =
-                        resources.getIdentifier("drop.mp3", "raw", context.packageName)
+                        resources.getIdentifier("drop", "raw", context.packageName)
                     val sound =
                         Uri.parse("android.resource://" + context.packageName + "/" + resId)
 

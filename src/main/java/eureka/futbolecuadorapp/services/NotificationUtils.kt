@@ -35,12 +35,12 @@ class NotificationUtils {
 
                 calendarNotification.timeInMillis = timeInMilliSeconds
 
-                // Request code 0 and an intent differing only in extras give every match the same
-                // PendingIntent, so at most one reminder is pending; scheduling another cancels
-                // the previous one.
+                // The intents differ only in extras, so the match id as request code gives each
+                // match its own PendingIntent; scheduling the same match again replaces its
+                // reminder.
                 val pendingIntent = PendingIntent.getBroadcast(
                     activity,
-                    0,
+                    match.id.toInt(),
                     alarmIntent,
                     PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE
                 )

@@ -9,9 +9,13 @@ import eureka.futbolecuadorapp.firebase.championship.ChampionshipManager
 import eureka.futbolecuadorapp.firebase.matches.MatchInteractor
 import eureka.futbolecuadorapp.firebase.matches.MatchManager
 import eureka.futbolecuadorapp.firebase.matches.MatchesFirebase
+import eureka.futbolecuadorapp.helpers.matchIsComing
 import eureka.futbolecuadorapp.model.Team
+import eureka.futbolecuadorapp.services.NotificationUtils
 import eureka.futbolecuadorapp.ui.Matches.MatchesContract
 import eureka.futbolecuadorapp.ui.Matches.model.MatchModel
+import java.util.Date
+import java.util.concurrent.TimeUnit
 
 class MatchesPresenter(view: MatchesContract.View) : MatchesContract.Presenter {
 
@@ -70,6 +74,12 @@ class MatchesPresenter(view: MatchesContract.View) : MatchesContract.Presenter {
         context: Context,
         activity: Activity
     ) {
+        // A reminder 15 minutes before kick-off (NotificationService announces "Starts in 15
+        // minutes") for each of the favourite team's matches whose reminder time is still to come.
+        matches.filter { it.homeTeam.id == favoriteTeam.id || it.awayTeam.id == favoriteTeam.id }.forEach { match ->
+            val reminderTime = match.date.time - TimeUnit.MINUTES.toMillis(15)
+            if (Date(reminderTime).matchIsComing()) NotificationUtils.setNotification(reminderTime, activity, match)
+        }
     }
 
 

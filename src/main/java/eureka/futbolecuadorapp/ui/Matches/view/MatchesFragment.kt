@@ -55,6 +55,7 @@ import eureka.futbolecuadorapp.helpers.isTomorrow
 import eureka.futbolecuadorapp.helpers.matchIsComing
 import eureka.futbolecuadorapp.helpers.showRadioButton
 import eureka.futbolecuadorapp.model.Championship
+import eureka.futbolecuadorapp.model.Team
 import eureka.futbolecuadorapp.ui.Matches.MatchesContract
 import eureka.futbolecuadorapp.ui.Matches.model.MatchModel
 import eureka.futbolecuadorapp.ui.Matches.model.MatchSection
@@ -306,6 +307,9 @@ class MatchesFragment : Fragment(), MatchesContract.View, MatchSection.ClickList
             arrayMatches = matches
             setAdapter()
             if (matches.size == 0) Toast.makeText(context, getString(R.string.no_matches), Toast.LENGTH_SHORT).show()
+            sharedPreferences?.getObject("favoriteTeam", Array<Team>::class.java)?.forEach { favoriteTeam ->
+                presenter.setPredictionNotification(favoriteTeam, matches, requireContext(), requireActivity())
+            }
         }
     }
 
