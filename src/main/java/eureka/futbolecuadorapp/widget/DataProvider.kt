@@ -85,16 +85,15 @@ class DataProvider(context: Context, intent: Intent): RemoteViewsService.RemoteV
             // and kickoff time are shown.
             if(matchIsPlaying(match) || !match.dateTimestamp.timestampToDate().matchIsComing()) {
                 if(!match.scorePenalty.isNullOrEmpty()) {
-                    // Only characters 0 and 2 are read, so "4-3" shows as "(4) - (3)". A value
-                    // shorter than three characters throws.
+                    // The parts before and after "-" are read, so "4-3" shows as "(4) - (3)".
                     rv.setTextViewText(R.id.textScore,
-                        "${match.homeScore} : ${match.awayScore} \n (${match.scorePenalty.substring(0, 1)}) - (${match.scorePenalty.substring(2, 3)})"
+                        "${match.homeScore} : ${match.awayScore} \n (${match.scorePenalty.substringBefore("-")}) - (${match.scorePenalty.substringAfter("-")})"
                     )
                 } else {
                     // Same layout as penalties: "1-0" shows as "(1) - (0)".
                     if (!match.scoreExtraTime.isNullOrEmpty()) {
                         rv.setTextViewText(R.id.textScore,
-                            "${match.homeScore} : ${match.awayScore} \n (${match.scoreExtraTime.substring(0, 1)}) - (${match.scoreExtraTime.substring(2, 3)})"
+                            "${match.homeScore} : ${match.awayScore} \n (${match.scoreExtraTime.substringBefore("-")}) - (${match.scoreExtraTime.substringAfter("-")})"
                         )
                     } else {
                         rv.setTextViewText(

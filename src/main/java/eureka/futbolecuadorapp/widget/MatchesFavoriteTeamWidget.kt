@@ -113,7 +113,7 @@ class MatchesFavoriteTeamWidget : AppWidgetProvider() {
                             //matches filtered by favorite team
                             val matchesFavorite = arrayListOf<MatchWidget>()
                             // A match between two favorite teams is added once for each team it
-                            // matches.
+                            // matches, and stored once.
                             matchesToPlay.forEach { match ->
                                 favoriteTeams!!.forEach { team ->
                                     if (team.id == match.homeTeam.id || team.id == match.awayTeam.id) {
@@ -121,11 +121,10 @@ class MatchesFavoriteTeamWidget : AppWidgetProvider() {
                                     }
                                 }
                             }
-                            matchesFavorite.toMutableSet()
                             // Written even when empty, so a list saved earlier is replaced.
                             sharedPreferences.putObject(
                                 "matchesFavoriteTeams",
-                                matchesFavorite
+                                matchesFavorite.distinctBy { it.id }
                             )
                             if (matchesFavorite.isEmpty()) noMatchesAvailable(
                                 views,
@@ -137,7 +136,10 @@ class MatchesFavoriteTeamWidget : AppWidgetProvider() {
                             // The callback pushes the views itself. The result then shows whether
                             // the callback runs before or after the final update below.
                             appWidgetManager.updateAppWidget(appWidgetId, views)
-                        } else noMatchesAvailable(views, context, appWidgetId)
+                        } else {
+                            noMatchesAvailable(views, context, appWidgetId)
+                            appWidgetManager.updateAppWidget(appWidgetId, views)
+                        }
                     }
                 }
         }
