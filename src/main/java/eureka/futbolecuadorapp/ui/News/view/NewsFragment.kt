@@ -2,6 +2,7 @@ package eureka.futbolecuadorapp.ui.News.view
 
 import android.Manifest
 import android.animation.Animator
+import android.app.Activity.RESULT_OK
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -120,7 +121,6 @@ class NewsFragment : Fragment(), NewsContract.View, OnNewsAdapterListener, Radio
      * onActivityResult recognises the update flow by this code.
      */
     val MY_REQUEST_CODE = 100
-    private val RESULT_OK = 200
 
     /**
      * Listens on the local broadcast registered in onCreate. A true "news" extra leads to the
