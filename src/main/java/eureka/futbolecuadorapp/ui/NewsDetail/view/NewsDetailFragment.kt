@@ -557,8 +557,7 @@ class NewsDetailFragment: Fragment(), NewsDetailContract.View,
             selectedNews = news
             setNews(news)
         } else {
-            // The appended value is the fragment's own id.
-            Toast.makeText(context, getString(R.string.error_dynamic_link) + " " + id, Toast.LENGTH_SHORT).show()
+            Toast.makeText(context, getString(R.string.error_dynamic_link) + " " + selectedNews?.id, Toast.LENGTH_SHORT).show()
         }
     }
 
