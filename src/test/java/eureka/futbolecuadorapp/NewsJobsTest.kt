@@ -16,6 +16,8 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.firebase.ui.auth.SignInStandInActivity
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
+import com.google.android.play.core.install.model.AppUpdateType
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.FirebaseDatabase
@@ -25,8 +27,6 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import eureka.futbolecuadorapp.firebase.UtilsFirebase
 import eureka.futbolecuadorapp.ui.News.view.NewsFragment
 import eureka.futbolecuadorapp.ui.Radio.view.RadioBottomSheet
-import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
-import com.google.android.play.core.install.model.AppUpdateType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -78,6 +78,7 @@ class NewsJobsTest {
       "PredictionsByUser": {"u-ana": {"count": 12, "accuracy": 75.0}}
     }"""
 
+    /** resetBackend(json) fails on its temp-file prefix ("db" is too short), so the file is written here. */
     private fun seed(json: String) =
         resetBackend(file = File.createTempFile("news", ".json").apply { writeText(json); deleteOnExit() }.path)
 
@@ -156,7 +157,7 @@ class NewsJobsTest {
         strip.getChildAt(0).performClick()
         idle()
         assertEquals("m1", nav.currentBackStackEntry?.arguments?.getString("matchId"))
-        assertTrue(nav.graph.findNode(R.id.match_detail_graph)!!.let { g -> nav.currentDestination!!.parent?.id == g.id })
+        assertEquals(R.id.match_detail_graph, nav.currentDestination?.parent?.id)
     }
 
     @Test
