@@ -10,6 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
@@ -19,6 +20,7 @@ import java.io.File
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 class AppStartTest {
 
     @Test
@@ -35,7 +37,9 @@ class AppStartTest {
             (0 until nav.menu.size()).map { nav.menu.getItem(it).itemId })
         val shown = texts(root)
         shown.forEach { println(it) }
-        assertTrue(shown.toString(), shown.any { it.contains("Barcelona SC gana") || it.contains("Liga de Quito") })
+        assertTrue(shown.toString(), shown.any { it.contains("Liga de Quito") })
+        // The match strip, loaded while the notification request was shown, is bound once News is back.
+        assertTrue(shown.toString(), shown.contains("EME"))
 
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))

@@ -557,10 +557,10 @@ class NewsFragment : Fragment(), NewsContract.View, OnNewsAdapterListener, Radio
 
     override fun showMatches(matches: ArrayList<MatchModel>?) {
         if (matches != null && matches.isNotEmpty()) {
+            arrayMatches = matches
             val anim = AnimationUtils.loadAnimation(this.context, R.anim.fade_in)
             recyclerViewMatches.startAnimation(anim)
             recyclerViewMatches.visibility = View.VISIBLE
-            arrayMatches = matches
             setMatchesAdapter(matches)
 
         } else {
