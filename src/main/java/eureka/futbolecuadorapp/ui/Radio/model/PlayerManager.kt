@@ -61,14 +61,14 @@ class PlayerManager private constructor(
     }
 
     fun isPlaying(): Boolean {
-        return exoPlayer.isPlaying
+        return exoPlayer.isPlaying || exoPlayer.playWhenReady && exoPlayer.playbackState == Player.STATE_BUFFERING
     }
 
     /**
-     * Does nothing unless audio is actually playing, so the service is only told to stop then.
+     * Does nothing unless a stream is playing or buffering, so the service is only told to stop then.
      */
     fun stop() {
-        if (exoPlayer.isPlaying) {
+        if (isPlaying()) {
             exoPlayer.stop(true)
             callService(true)
         }
