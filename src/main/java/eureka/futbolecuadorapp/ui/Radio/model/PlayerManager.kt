@@ -99,6 +99,7 @@ class PlayerManager private constructor(
 
     fun releasePlayer() {
         exoPlayer.release()
+        instance = null
     }
 
     /**
