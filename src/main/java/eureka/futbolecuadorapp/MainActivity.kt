@@ -60,8 +60,7 @@ class MainActivity : AppCompatActivity(), RadiosFirebaseListener, OnPlayerManage
     private var currentNavController: LiveData<NavController>? = null
     /**
      * Media-control intents carry "actionname". Radios and the selected radio are re-read from
-     * preferences on every broadcast. Until returnRadios has stored a non-empty list,
-     * sharedPreferences is null, so previous and next do nothing and play can only stop.
+     * preferences on every broadcast, whether MainActivity or the radio sheet stored them.
      */
     private val broadCastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
@@ -122,6 +121,7 @@ class MainActivity : AppCompatActivity(), RadiosFirebaseListener, OnPlayerManage
         // onStart calls this again, so a cold start queries the link twice.
         checkForDynamicLinks()
         getRadios()
+        sharedPreferences = SharedPrefApi(this, Gson())
         // This must be assigned before the receiver is registered, because onReceive uses this
         // lateinit field.
         playerManager = PlayerManager.getInstance(this, this)
@@ -251,7 +251,6 @@ class MainActivity : AppCompatActivity(), RadiosFirebaseListener, OnPlayerManage
     override fun returnRadios(radios: List<RadioModel>?, error: Error?) {
         radios?.let {
             if (radios.isNotEmpty()) {
-                sharedPreferences =  SharedPrefApi(this, Gson())
                 sharedPreferences?.putObject("radios", radios)
             }
         }
