@@ -354,6 +354,7 @@ class MatchDetailInfoPresenter(view: MatchDetailInfoContract.View) :
             title,
             screenshotURL
         ) { uri, err ->
+            view?.hideProgress()
             view?.hideProgressPrediction()
             uri?.let {
                 view?.showDynamicLink(
