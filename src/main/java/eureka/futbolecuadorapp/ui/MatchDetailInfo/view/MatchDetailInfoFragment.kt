@@ -989,7 +989,7 @@ class MatchDetailInfoFragment : Fragment(), MatchDetailInfoContract.View,
     if (stats != null) {
       selectedMatch?.let {
         if (it.date.matchIsComing()) {
-          this.enablePredictionButtons()
+          if (predictionByUser == null) this.enablePredictionButtons()
         } else if (!it.isPlaying) {
           layoutViewallPredictions?.visibility = View.VISIBLE
         }
