@@ -12,7 +12,7 @@ import eureka.futbolecuadorapp.R
 import eureka.futbolecuadorapp.databinding.VotesBestPlayerCardBinding
 import eureka.futbolecuadorapp.model.Player
 
-class BestPlayersListAdapter (private val arrayList: List<Player>,
+class BestPlayersListAdapter (val arrayList: List<Player>,
                               onPlayerListener: OnPlayerListener,
                               private val votedPlayer: Player?,
 ): RecyclerView.Adapter<RecyclerView.ViewHolder>() {

@@ -152,7 +152,7 @@ class BestPlayersFragment: Fragment(), OnPlayerListener, BestPlayersContract.Vie
         if (args.match.isPlaying) {
             val user = managerAuth.currentUser()
             if (user != null) {
-                val player = args.players[position]
+                val player = adapter.arrayList[position]
                 presenter.saveBestPlayer(args.match.id, user.id, player)
             } else {
                 this@BestPlayersFragment.login()
