@@ -436,7 +436,7 @@ class PredictionsMatchFragment : Fragment(), PredictionSection.ClickListener,
             accuracy?.let { userAccuracy ->
                 this.textViewPredictionsCount.text = userAccuracy.count.toString()
                 this.textViewAccuracyPercentage.text =
-                    userAccuracy.accuracy?.withDecimals(1).plus("%")
+                    userAccuracy.accuracy?.withDecimals(1)?.plus("%")
             }
 
             // location

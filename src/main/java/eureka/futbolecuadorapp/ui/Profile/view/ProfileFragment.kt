@@ -488,7 +488,7 @@ class ProfileFragment : Fragment(), ProfileContract.View,
 
     override fun showPredictionAccuracyByUser(accuracy: PredictionByUserAccuracy) {
         textViewPredictionsCount.text = accuracy.count.toString()
-        textViewAccuracyPercentage.text = "${accuracy.accuracy?.withDecimals(1)}%"
+        textViewAccuracyPercentage.text = accuracy.accuracy?.withDecimals(1)?.plus("%")
     }
 
     override fun setPresenter(presenter: ProfileContract.Presenter) {
