@@ -214,6 +214,7 @@ class RadioJobsTest {
         assertEquals("Cero", notification().extras.getString(Notification.EXTRA_TITLE))
         assertEquals(listOf("Previous", "Pause", "Next"), notification().actions.map { it.title.toString() })
 
+        ShadowLog.clear()
         notification().actions[2].actionIntent.send()
         idle()
         assertEquals("Uno", selected())
