@@ -40,6 +40,8 @@ class BestPlayerAdapter (private val arrayList: List<Player>, private val listen
 
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         val player = arrayList[position]
+        // The card being bound, not the last one inflated.
+        val binding = BestPlayerCardBinding.bind(viewHolder.itemView)
         // A null last name leaves a trailing space after the first name.
         binding.textPlayerName.text = "${player.name} ${player.lastName ?: ""}"
 

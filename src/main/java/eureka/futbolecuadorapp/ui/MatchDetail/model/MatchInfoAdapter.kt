@@ -35,6 +35,8 @@ class MatchInfoAdapter(private val list: Array<MatchInfo>, private val match: Ma
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val info = list[position]
         val view = holder.itemView
+        // The row being bound, not the last one inflated.
+        val binding = MatchinfoCardViewBinding.bind(view)
 
         binding.apply {
             textTitle.text = info.description

@@ -84,6 +84,8 @@ public class MatchSection extends Section {
 
         //CHECKING TIME
 
+        // A recycled postponed card has its score hidden.
+        itemHolder.textScore.setVisibility(View.VISIBLE);
         //CHECKING IF IS UPCOMING MATCH
         if (UtilsDateKt.matchIsComing(model.getDate())) {
             // For an upcoming match, the kick-off time takes the score's place in smaller text,
@@ -121,6 +123,7 @@ public class MatchSection extends Section {
 
                 //if it has ended i hide the progress bar and i show the result
                 itemHolder.progressBarTime.setVisibility(View.GONE);
+                itemHolder.textTimeDate.setVisibility(View.VISIBLE);
                 if (model.getScorePenalty() != null) {
                     // Penalties take precedence over extra time. Characters 0 and 2 are read, so
                     // "4-3" becomes "(4) - (3)". Each side must be one digit, and a string shorter

@@ -36,6 +36,8 @@ class MatchesAdapter(private val arrayList: ArrayList<MatchModel>, private var m
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val v = arrayList[position]
         val view = holder.itemView
+        // The card being bound, not the last one inflated.
+        val binding = CardviewMatchResumeBinding.bind(view)
 
         // Needs at least three non-space characters or substring throws; "Liga de Quito" becomes
         // "LIGADEQUITO" and shows "LIG".
@@ -101,8 +103,7 @@ class MatchesAdapter(private val arrayList: ArrayList<MatchModel>, private var m
             // A postponed match is treated as finished here, and the postponed block below then
             // overrides the time text.
             if (v.isPlaying && !v.postponed) { // Live score
-                if(v.time == "halfTime") binding.textTime.setText(R.string.half_time)
-                else if(v.time == "halfTime") {
+                if(v.time == "halfTime") {
                     binding.textTime.setText(R.string.half_time)
                     binding.textTime.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11F)
                 } else {
