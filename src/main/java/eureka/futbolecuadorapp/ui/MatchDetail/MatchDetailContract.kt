@@ -21,6 +21,7 @@ interface MatchDetailContract {
         fun hideProgress()
         fun shareMatch(shortLink: Uri?)
         fun topicsSaved()
+        fun showMatch(match: MatchModel)
     }
 
     interface Presenter : BasePresenter {
@@ -32,5 +33,6 @@ interface MatchDetailContract {
         fun saveScreenshotForMatch(bitmap: Bitmap, matchId: String)
         fun onViewCreated(context: Context)
         fun saveSubTopics(subTopics: Array<SubTopic>)
+        fun getMatch(matchId: String)
     }
 }

@@ -91,6 +91,12 @@ class MatchDetailPresenter(view: MatchDetailContract.View): MatchDetailContract.
             }
     }
 
+    override fun getMatch(matchId: String) {
+        managerMatch.getMatchByIdWithListener(matchId) { match, _ ->
+            match?.let { view?.showMatch(it) }
+        }
+    }
+
     override fun saveScreenshotForMatch(bitmap: Bitmap, matchId: String) {
         view?.showProgress()
         // The bitmap is turned into bytes before upload. Only an error is reported, and the

@@ -88,6 +88,7 @@ class MatchDetailFragment : Fragment(), MatchDetailContract.View, RadioBottomShe
         val view = inflater.inflate(R.layout.fragment_match_detail, container, false)
 
         buttonRadio = view.findViewById(R.id.buttonRadio)
+        progressBar = view.findViewById(R.id.progress_bar)
 
         viewPager = view.findViewById(R.id.viewPager)
         tabLayout = view.findViewById(R.id.tabLayout)
@@ -97,12 +98,14 @@ class MatchDetailFragment : Fragment(), MatchDetailContract.View, RadioBottomShe
         selectedMatch = arguments?.getParcelable("match")
 
         // When both "match" and "matchId" arguments are present, the adapter is built twice and
-        // the "matchId" one is kept. Without either, the pager has no adapter.
+        // the "matchId" one is kept. Without either, the pager has no adapter. With the id only
+        // (push, shared link), the match is loaded for share and notifications.
         if(selectedMatch != null) {
             setViewPagerAdapter(selectedMatch!!.id)
         }
         if(matchId != null) {
             setViewPagerAdapter(matchId)
+            if (selectedMatch == null) presenter.getMatch(matchId)
         }
 
         setHasOptionsMenu(true)
@@ -420,6 +423,12 @@ class MatchDetailFragment : Fragment(), MatchDetailContract.View, RadioBottomShe
 
     override fun hideProgress() {
         activity?.runOnUiThread { progressBar?.visibility = View.GONE }
+    }
+
+    override fun showMatch(match: MatchModel) {
+        selectedMatch = match
+        // The notification item depends on the match.
+        activity?.invalidateOptionsMenu()
     }
 
     override fun topicsSaved() {
