@@ -57,6 +57,8 @@ import fuel.FuelBuilder
 import java.io.ByteArrayOutputStream
 import java.util.Date
 
+import kotlin.math.abs
+
 import kotlinx.coroutines.runBlocking
 
 import org.json.JSONObject
@@ -123,6 +125,10 @@ class MatchDetailInfoPresenter(view: MatchDetailInfoContract.View) :
         }
     }
 
+    /** The weather service, setting weather.base.url (README). */
+    private val weatherBaseURL: String
+        get() = System.getProperty("weather.base.url", "http://api.openweathermap.org/")
+
     override fun getWeather(cityId: String, date: Date) {
 
         // The cache key is per city and per formatted day, so each city gets one stored Weather
@@ -144,7 +150,7 @@ class MatchDetailInfoPresenter(view: MatchDetailInfoContract.View) :
                 // is tomorrow, so nothing is shown and no progress is started.
                 if (date.isTomorrow() ||
                     (1..5).contains(date.daysBetween())) {
-                    url = "http://api.openweathermap.org/data/2.5/forecast?id=" +
+                    url = weatherBaseURL + "data/2.5/forecast?id=" +
                             cityId + "&appid=YOUR_OPENWEATHERMAP_APP_ID" +
                             "&units=metric&lang=${getLanguageCode()}"
                 } else {
@@ -152,7 +158,7 @@ class MatchDetailInfoPresenter(view: MatchDetailInfoContract.View) :
                 }
             } else {
                 // Reached for today, for daysBetween of 0, and for dates more than five days away.
-                url = "http://api.openweathermap.org/data/2.5/weather?id=" +
+                url = weatherBaseURL + "data/2.5/weather?id=" +
                         cityId + "&appid=YOUR_OPENWEATHERMAP_APP_ID" +
                         "&units=metric&lang=${getLanguageCode()}"
             }
@@ -161,34 +167,47 @@ class MatchDetailInfoPresenter(view: MatchDetailInfoContract.View) :
 
             // runBlocking holds the calling thread until the response is fetched and parsed.
             runBlocking {
+                try {
 
-                val loader = FuelBuilder().build()
-                val response = loader.get {
-                    this.url = url
+                    val loader = FuelBuilder().build()
+                    val response = loader.get {
+                        this.url = url
+                    }
+
+                    println(response)
+                    // A missing key or malformed body throws before the view is updated or the
+                    // cache written.
+                    var data = JSONObject(response.body.string())
+                    // The forecast answers 3-hour entries under "list": the one nearest the match
+                    // time is read like the current weather.
+                    data.optJSONArray("list")?.let { list ->
+                        data = (0 until list.length()).map { list.getJSONObject(it) }
+                            .minBy { abs(it.getLong("dt") - date.time / 1000) }
+                    }
+                    val description =
+                        data.getJSONArray("weather")[0] as JSONObject
+                    val weatherDescription = description.getString("description")
+                    val weatherIcon = description.getString("icon")
+                    val main = data.getJSONObject("main")
+                    // toInt truncates toward zero, so 23.8 becomes 23 and -0.6 becomes 0.
+                    val temperature = main.getDouble("temp").toInt()
+                    val weather = Weather(
+                        weatherDescription,
+                        weatherIcon,
+                        temperature
+                    )
+
+                    view?.updateWeather(weather)
+                    view?.hideProgress()
+
+                    // Written only after a successful parse, so failures never populate the cache.
+                    sharedPrefApi.putObject(forecastTxt, weather)
+                } catch (e: Exception) {
+                    // No answer, or one without the weather (such as an unknown app id): the
+                    // rest of the match header still shows.
+                    Log.i("getWeather", e.toString())
+                    view?.hideProgress()
                 }
-
-                println(response)
-                // A missing key or malformed body throws out of runBlocking before the view is
-                // updated or the cache written.
-                val data = JSONObject(response.body.string())
-                val description =
-                    data.getJSONArray("weather")[0] as JSONObject
-                val weatherDescription = description.getString("description")
-                val weatherIcon = description.getString("icon")
-                val main = data.getJSONObject("main")
-                // toInt truncates toward zero, so 23.8 becomes 23 and -0.6 becomes 0.
-                val temperature = main.getDouble("temp").toInt()
-                val weather = Weather(
-                    weatherDescription,
-                    weatherIcon,
-                    temperature
-                )
-
-                view?.updateWeather(weather)
-                view?.hideProgress()
-
-                // Written only after a successful parse, so failures never populate the cache.
-                sharedPrefApi.putObject(forecastTxt, weather)
             }
         }
     }
