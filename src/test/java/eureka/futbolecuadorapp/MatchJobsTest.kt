@@ -43,7 +43,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
-import java.io.File
 import java.net.InetSocketAddress
 import java.time.Duration
 import java.util.Calendar
@@ -116,11 +115,10 @@ class MatchJobsTest {
         for (i in from until from + count) put(JSONObject().put("id", i).put("name", "Player $i").put("number", i).put("position", "M"))
     }
 
-    /** resetBackend on [data] written to a file (TestSupport's temp-file prefix is too short for File.createTempFile). */
     private fun reset(data: JSONObject) {
         // Android's own code (DateUtils.isToday) reads the looper clock as the time: set it to now.
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
-        resetBackend(file = File.createTempFile("matchdb", ".json").apply { writeText(data.toString()); deleteOnExit() }.path)
+        resetBackend(json = data.toString())
     }
 
     // --- the app ---

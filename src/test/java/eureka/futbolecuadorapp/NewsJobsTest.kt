@@ -43,7 +43,6 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowNetwork
 import org.robolectric.shadows.ShadowToast
-import java.io.File
 
 /** Issue 7, jobs 3-6: news feed, detail, full-screen video and all comments, from the app's start. */
 @RunWith(RobolectricTestRunner::class)
@@ -78,9 +77,8 @@ class NewsJobsTest {
       "PredictionsByUser": {"u-ana": {"count": 12, "accuracy": 75.0}}
     }"""
 
-    /** resetBackend(json) fails on its temp-file prefix ("db" is too short), so the file is written here. */
     private fun seed(json: String) =
-        resetBackend(file = File.createTempFile("news", ".json").apply { writeText(json); deleteOnExit() }.path)
+        resetBackend(json = json)
 
     /** The app's start with notifications already allowed and no topics to offer, so News stays on screen. */
     private fun start() {

@@ -91,9 +91,8 @@ class ProfileJobsTest {
           "timestamp": ${now - 600}, "type": "news", "active": true}}
     }"""
 
-    /** resetBackend(json) through a file of our own: TestSupport's temp-file prefix "db" is too short for createTempFile. */
     private fun seed(json: String) =
-        resetBackend(file = File.createTempFile("profile", ".json").apply { writeText(json); deleteOnExit() }.path)
+        resetBackend(json = json)
 
     /** Signs in on the stand-in's screen (for [started], or on its own) and returns it finished. */
     private fun standInSignIn(email: String, name: String, started: Intent? = null): Activity {

@@ -38,18 +38,13 @@ import javax.imageio.ImageIO
 /** Issue 13: shared links (job 2), push notifications from data messages (job 26), device token (job 27). */
 @RunWith(RobolectricTestRunner::class)
 class PushLinksJobsTest {
-    /** resetBackend sets firebase.database.file, which AppStartTest reads: put back what it was. */
-    private val databaseFile: String? = System.getProperty("firebase.database.file")
-
     @After
     fun restore() {
-        databaseFile?.let { System.setProperty("firebase.database.file", it) } ?: System.clearProperty("firebase.database.file")
         server?.stop(0)
     }
 
-    /** resetBackend(json) with the JSON in a file (TestSupport's temp-file prefix "db" is too short for File.createTempFile). */
     private fun reset(json: String) =
-        resetBackend(file = java.io.File.createTempFile("db13", ".json").apply { writeText(json); deleteOnExit() }.path)
+        resetBackend(json = json)
 
     private val app get() = RuntimeEnvironment.getApplication()
     private var server: HttpServer? = null

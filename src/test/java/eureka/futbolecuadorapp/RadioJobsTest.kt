@@ -33,7 +33,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLog
-import java.io.File
 import java.net.InetSocketAddress
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
@@ -87,8 +86,7 @@ class RadioJobsTest {
         val json = """{${radios?.let { "\"Radio\":{$it}," } ?: ""}
             "RadioSponsor":{"s0":{"active":false,"name":"Old","url":"https://old.example/"},
                             "s1":{"active":true,"name":"Sponsor","url":"https://sponsor.example/radio","urlBigBanner":""}}}"""
-        // resetBackend(json = ...) cannot make its temp file (prefix "db" is too short), so the JSON goes through a file.
-        resetBackend(file = File.createTempFile("radio", ".json").apply { writeText(json); deleteOnExit() }.path)
+        resetBackend(json = json)
     }
 
     private fun radio(key: String, title: String, position: Int, active: Boolean = true, path: String = "/$key.wav") =

@@ -20,7 +20,6 @@ import eureka.futbolecuadorapp.services.NotificationService
 import eureka.futbolecuadorapp.ui.Matches.model.MatchWidget
 import eureka.futbolecuadorapp.widget.MatchesFavoriteTeamWidget
 import eureka.futbolecuadorapp.widget.WidgetService
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,17 +33,8 @@ import java.util.concurrent.TimeUnit
 /** Issue 13: match-start reminders (job 16) and the home-screen widget (job 28). */
 @RunWith(RobolectricTestRunner::class)
 class RemindersWidgetJobsTest {
-    /** resetBackend sets firebase.database.file, which AppStartTest reads: put back what it was. */
-    private val databaseFile: String? = System.getProperty("firebase.database.file")
-
-    @After
-    fun restoreDatabaseFile() {
-        databaseFile?.let { System.setProperty("firebase.database.file", it) } ?: System.clearProperty("firebase.database.file")
-    }
-
-    /** resetBackend(json) with the JSON in a file (TestSupport's temp-file prefix "db" is too short for File.createTempFile). */
     private fun reset(json: String) =
-        resetBackend(file = java.io.File.createTempFile("db13", ".json").apply { writeText(json); deleteOnExit() }.path)
+        resetBackend(json = json)
 
     private val app get() = RuntimeEnvironment.getApplication()
     private val now = System.currentTimeMillis()

@@ -8,7 +8,6 @@ import android.content.pm.PackageManager
 import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView
-import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -42,15 +41,7 @@ class SettingsTopicsJobsTest {
         "t2": {"title": "Noticias", "imageURL": "", "name": "news"}}}"""
     private val app get() = RuntimeEnvironment.getApplication()
 
-    /**
-     * resetBackend(json=) makes its temp file with a too-short prefix ("db"), so the JSON goes through a file here;
-     * the LocalBroadcastManager singleton outlives the test's application and would still deliver to earlier tests'
-     * fragments, so it is dropped too.
-     */
-    private fun reset(json: String) {
-        resetBackend(file = java.io.File.createTempFile("topics", ".json").apply { writeText(json); deleteOnExit() }.path)
-        LocalBroadcastManager::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
-    }
+    private fun reset(json: String) = resetBackend(json = json)
 
     private fun start(): MainActivity =
         Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle() }
