@@ -334,7 +334,8 @@ class MatchJobsTest {
         val firstHalf = now() - 30 * 60
         reset(db(match("7", now() - 1, "1H", "firstHalfStart" to firstHalf, home = 1)).put("MatchInfo", JSONObject().put("7", JSONObject()
             .put("a", JSONObject().put("description", "Cambio").put("minute", 25).put("type", "change").put("team", 2380).put("out", "Pérez"))
-            .put("b", JSONObject().put("description", "Gol de Díaz").put("minute", 12).put("type", "goal").put("team", 2380)))))
+            .put("b", JSONObject().put("description", "Gol de Díaz").put("minute", 12).put("type", "goal").put("team", 2380))
+            .put("c", JSONObject().put("description", "Tarjeta").put("minute", 30).put("type", "yellowCard").put("team", 1150)))))
         val activity = startOnMatches()
         openMatch(activity, "7")
         val info = page<MatchDetailInfoFragment>(activity)
@@ -342,7 +343,12 @@ class MatchJobsTest {
         assertMinute(firstHalf, info.text(R.id.textTimeCurrentMatch))
         assertEquals(1, weatherRequests.size)
         val timeline = info.findViewById<RecyclerView>(R.id.recyclerViewMatchInfo)
-        assertEquals(listOf(listOf("12'", "Gol de Díaz"), listOf("25'", "Cambio", "\u2193 Pérez")), rows(timeline).map { texts(it) })
+        assertEquals(listOf(listOf("12'", "Gol de Díaz"), listOf("25'", "Cambio", "\u2193 Pérez"), listOf("Tarjeta", "30'")),
+            rows(timeline).map { texts(it) })
+        // A row that showed the goal, bound again to the away card (a recycled row), shows the card's minute.
+        val adapter = timeline.adapter!!
+        val row = adapter.createViewHolder(timeline, 0).also { adapter.bindViewHolder(it, 0); adapter.bindViewHolder(it, 2) }
+        assertEquals(listOf("Tarjeta", "30'"), texts(row.itemView))
         FirebaseDatabase.getInstance(UtilsFirebase.dataBaseURL).reference.child("Match/7/homeScore").setValue(2); settle()
         assertEquals("2 : 0", info.text(R.id.textScore))
     }

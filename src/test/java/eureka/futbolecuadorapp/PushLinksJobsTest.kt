@@ -3,7 +3,9 @@ package eureka.futbolecuadorapp
 import android.Manifest
 import android.app.Notification
 import android.app.NotificationManager
+import android.content.ComponentName
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.graphics.Bitmap
 import android.net.Uri
 import androidx.navigation.NavController
@@ -104,11 +106,17 @@ class PushLinksJobsTest {
             idle()
             return link!!
         }
-        val news = start(Intent(Intent.ACTION_VIEW, sharedLink("https://news-app.example/news?id=news-1"))).nav
+        val running = Robolectric.buildActivity(MainActivity::class.java,
+            Intent(Intent.ACTION_VIEW, sharedLink("https://news-app.example/news?id=news-1"))).setup().also { idle() }
+        val news = running.get().nav
         assertEquals(R.id.newsDetailFragment, news.currentDestination?.id)
         assertEquals("news-1", news.currentBackStackEntry?.arguments?.getString("newsId"))
 
-        val match = start(Intent(Intent.ACTION_VIEW, sharedLink("https://matchlinks.example/match?id=1001"))).nav
+        // Opened while the app runs: Android hands a link to the running MainActivity only when the manifest makes it
+        // single-task or single-top; otherwise a new MainActivity starts with it.
+        val link = Intent(Intent.ACTION_VIEW, sharedLink("https://matchlinks.example/match?id=1001"))
+        val match = (if (app.packageManager.getActivityInfo(ComponentName(app, MainActivity::class.java), 0).launchMode
+            == ActivityInfo.LAUNCH_MULTIPLE) start(link) else running.newIntent(link).get().also { idle() }).nav
         assertEquals(R.id.matchDetailFragment, match.currentDestination?.id)
         assertEquals("1001", match.currentBackStackEntry?.arguments?.getString("matchId"))
     }

@@ -122,6 +122,21 @@ class SettingsTopicsJobsTest {
     }
 
     @Test
+    fun requestSurvivesATurnedPhoneAndARestartAfterLater() {
+        reset(topicsJson)
+        // Turned on the request screen: the screen stays, not asked again.
+        val first = Robolectric.buildActivity(MainActivity::class.java).setup().also { idle() }.recreate().also { idle() }
+        assertEquals(R.id.requestNotificationsFragment, nav(first.get()).currentDestination?.id)
+        // Later, then Back leaves the app; a new start is asked again and Activate opens the picker.
+        click(first.get(), R.id.buttonSkip)
+        first.pause().stop().destroy()
+        val activity = start()
+        click(activity, R.id.buttonNotify)
+        answerPermission(activity, true)
+        assertEquals(R.id.notificationsFragment2, nav(activity).currentDestination?.id)
+    }
+
+    @Test
     fun refusedPermissionShowsToastAndGrantedWithStoredTopicsStaysOnNews() {
         reset(topicsJson)
         var activity = start()

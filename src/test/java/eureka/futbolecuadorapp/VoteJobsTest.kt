@@ -34,10 +34,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.util.Date
+import javax.imageio.ImageIO
 
 /** Jobs 14 (predictions) and 15 (best player) from MainActivity's start, a match opened from the Matches tab. */
 @RunWith(RobolectricTestRunner::class)
@@ -141,7 +143,15 @@ class VoteJobsTest {
         return intent.getStringExtra(Intent.EXTRA_TEXT)!!
     }
 
+    /** Share of the JPEG's pixels that are near black. */
+    private fun darkShare(jpeg: File): Double {
+        val image = ImageIO.read(jpeg)
+        val pixels = image.getRGB(0, 0, image.width, image.height, null, 0, image.width)
+        return pixels.count { (it shr 16 and 0xff) + (it shr 8 and 0xff) + (it and 0xff) < 120 }.toDouble() / pixels.size
+    }
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun predictionIsSavedThenSharedWithItsScreenshot() {
         val storage = storageDir()
         resetBackend("{$comingMatch}")
@@ -157,7 +167,7 @@ class VoteJobsTest {
 
         click(activity, R.id.buttonSharePrediction)
         val screenshot = File(storage, "Users/ana@example.com/501/prediction.jpg")
-        assertTrue(screenshot.length() > 0)
+        assertTrue(darkShare(screenshot).toString(), darkShare(screenshot) < 0.5)
         assertEquals(Uri.fromFile(screenshot).toString(), read("Prediction/501/$uid")!!["screenshot"])
         val text = sharedText(activity)
         assertTrue(text, text.startsWith("I predict Barcelona SC to win https://share.example") && text.contains("id%3D501"))
@@ -174,8 +184,12 @@ class VoteJobsTest {
                                     "9": {"id": 9, "name": "Joao", "teamId": 1150, "votes": 2}}},
             "UserData": {"u2": {"bio": "Hincha", "location": {"city": "Quito", "country": "Ecuador"}}},
             "PredictionsByUser": {"u2": {"count": 12, "accuracy": 62.5}}}""")
+        signIn("ana@example.com")
         val activity = start()
         openMatch(activity)
+        // Signed in without a prediction: a finished match takes none.
+        for (id in listOf(R.id.buttonSelectPredictionHomeTeam, R.id.buttonSelectPredictionDraw, R.id.buttonSelectPredictionAwayTeam))
+            assertFalse(activity.findViewById<View>(id).isEnabled)
         val info = texts(activity.window.decorView)
         assertTrue(info.toString(), info.containsAll(listOf("Byron Castillo", "5 votes", "4 fans predicted this match")))
 

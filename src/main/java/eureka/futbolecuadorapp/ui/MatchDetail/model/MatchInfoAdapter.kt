@@ -64,6 +64,9 @@ class MatchInfoAdapter(private val list: Array<MatchInfo>, private val match: Ma
 
                     // The minute gets a trailing apostrophe, e.g. 45 shows "45'".
                     textMinuteHomeTeam.text = "${info.minute}'"
+                    // A goal row bound earlier may have hidden this side's minute.
+                    viewMinuteHomeTeam.visibility = View.VISIBLE
+                    textMinuteHomeTeam.visibility = View.VISIBLE
 
                     // VIEW_START and VIEW_END follow the layout direction, so the alignment
                     // mirrors in right-to-left locales.
@@ -99,6 +102,9 @@ class MatchInfoAdapter(private val list: Array<MatchInfo>, private val match: Ma
                     layoutAwayTeam.visibility = View.VISIBLE
 
                     textMinuteAwayTeam.text = "${info.minute}'"
+                    // A goal row bound earlier may have hidden this side's minute.
+                    viewMinuteAwayTeam.visibility = View.VISIBLE
+                    textMinuteAwayTeam.visibility = View.VISIBLE
 
                     textTitle.textAlignment = View.TEXT_ALIGNMENT_VIEW_END
                     textSubtitle.textAlignment = View.TEXT_ALIGNMENT_VIEW_END

@@ -150,7 +150,10 @@ class NewsFragment : Fragment(), NewsContract.View, OnNewsAdapterListener, Radio
             messageDidActivateNotifications,
             IntentFilter("didActivateNotifications")
         )
-        askNotificationPermission()
+        // A recreated fragment (turned phone) finds the request already shown.
+        if (savedInstanceState == null) {
+            askNotificationPermission()
+        }
         // requireContext() has already succeeded above, so this block runs. onResume relies on
         // player being set here.
         context?.let { context ->
@@ -259,6 +262,7 @@ class NewsFragment : Fragment(), NewsContract.View, OnNewsAdapterListener, Radio
     override fun onDestroy() {
         super.onDestroy()
         presenter.onDestroy()
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(messageDidActivateNotifications)
     }
 
     override fun onDestroyView() {
