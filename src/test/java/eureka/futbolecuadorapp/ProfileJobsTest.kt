@@ -8,8 +8,6 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
-import android.location.Address
-import android.location.Geocoder
 import android.location.Location
 import android.location.LocationManager
 import android.net.Uri
@@ -45,8 +43,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 import java.awt.image.BufferedImage
@@ -56,7 +52,6 @@ import javax.imageio.ImageIO
 
 /** Profile jobs 17–21 (../shared/JOBS.md) from the app's start, on the Profile tab. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ProfileJobsGeocoder::class])
 class ProfileJobsTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
@@ -327,11 +322,15 @@ class ProfileJobsTest {
         idle()
         answerPermission(activity, granted = true)
         assertEquals(R.id.userLocationFragment, nav(activity).currentDestination?.id)
-        activity.findViewById<SearchView>(R.id.searchView).setQuery("Cuen", true)
-        waitFor("the search") { rows(activity, R.id.recyclerViewLocations).adapter?.itemCount == 1 }
-        tapRow(activity, R.id.recyclerViewLocations, 0)
+        val search = activity.findViewById<SearchView>(R.id.searchView)
+        search.setQuery("Xyz", true)
+        waitFor("the search with no match") { rows(activity, R.id.recyclerViewLocations).adapter?.itemCount == 0 }
+        search.setQuery("qu", true)
+        waitFor("the search") { rows(activity, R.id.recyclerViewLocations).adapter?.itemCount == 2 }
+        assertEquals(listOf("Quito, Ecuador", "Quevedo, Ecuador"), texts(rows(activity, R.id.recyclerViewLocations)))
+        tapRow(activity, R.id.recyclerViewLocations, 1)
         assertEquals(R.id.userProfileDetailFragment, nav(activity).currentDestination?.id)
-        assertTrue(shown(activity).contains("Cuenca, Ecuador"))
+        assertTrue(shown(activity).contains("Quevedo, Ecuador"))
         waitFor("the picked photo again") { activity.findViewById<ImageView>(R.id.imageViewProfile).drawable is BitmapDrawable }
 
         shadowOf(activity).clickMenuItem(R.id.mSave)
@@ -343,7 +342,7 @@ class ProfileJobsTest {
         assertEquals(File(app.filesDir, "storage/Users/ana@example.com/profile.jpg"), File(user.photoUrl!!.path!!))
         assertTrue(File(user.photoUrl!!.path!!).length() > 0)
         assertEquals("Nueva bio", dbValue("UserData/$uid/bio"))
-        assertEquals("Cuenca", (dbValue("UserData/$uid/location") as Map<*, *>)["city"])
+        assertEquals("Quevedo", (dbValue("UserData/$uid/location") as Map<*, *>)["city"])
     }
 
     // Job 21, read back: camera photo and current position saved, then the Profile header shows them.
@@ -399,23 +398,4 @@ class ProfileJobsTest {
         val after = shown(activity)
         assertFalse(after.toString(), after.any { it in listOf("Ana", "Hincha torera", "Quito, Ecuador", "Barcelona SC") })
     }
-}
-
-/** Geocoding for the tests (Robolectric has no geocoder backend): a few places, by name prefix or nearest first. */
-@Implements(Geocoder::class)
-class ProfileJobsGeocoder {
-    private val places = listOf(place("Quito", "Pichincha", -0.18, -78.47), place("Cuenca", "Azuay", -2.9, -79.0),
-        place("Guayaquil", "Guayas", -2.19, -79.89))
-
-    private fun place(city: String, state: String, lat: Double, lon: Double) = Address(Locale.US).apply {
-        locality = city; adminArea = state; countryName = "Ecuador"; latitude = lat; longitude = lon
-    }
-
-    @Implementation
-    fun getFromLocationName(name: String, max: Int): List<Address> = places.filter { it.locality.startsWith(name, true) }.take(max)
-
-    @Implementation
-    fun getFromLocation(latitude: Double, longitude: Double, max: Int): List<Address> = places.sortedBy {
-        (it.latitude - latitude) * (it.latitude - latitude) + (it.longitude - longitude) * (it.longitude - longitude)
-    }.take(max)
 }
