@@ -42,6 +42,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowAlertDialog
 import java.net.InetSocketAddress
 import java.time.Duration
@@ -383,7 +385,9 @@ class MatchJobsTest {
         assertEquals(listOf(View.VISIBLE, View.GONE), listOf(R.id.layoutNoLineups, R.id.layoutRadioButton).map { empty.findViewById<View>(it).visibility })
     }
 
+    // A tall screen: the fixtures list starts above its bottom, and all four fixtures must still show as the page scrolls.
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun headToHeadShowsSinceYearGoalsChartsAndFixtures() {
         fun side(id: Int, name: String) = JSONObject().put("team_id", id).put("team_name", name).put("logo", "https://images.example/$id.png")
         fun stats(w: Int, d: Int, l: Int) = JSONObject().put("played", JSONObject().put("total", w + d + l))
@@ -397,19 +401,22 @@ class MatchJobsTest {
             .put("teams", JSONArray().put(JSONObject().put("team_id", 2380).put("team_name", "Barcelona SC").put("statistics", stats(3, 1, 1)))
                 .put(JSONObject().put("team_id", 1150).put("team_name", "Emelec").put("statistics", stats(1, 1, 3))))
             .put("fixtures", JSONArray().put(fixture(12, 1614600000, "Estadio George Capwell", eme, bsc, 0, 3))
-                .put(fixture(11, 1561982400, "Estadio Monumental", bsc, eme, 2, 1)))
+                .put(fixture(11, 1561982400, "Estadio Monumental", bsc, eme, 2, 1))
+                .put(fixture(13, 1630000000, "Estadio Monumental", bsc, eme, 0, 0)).put(fixture(14, 1650000000, "Estadio George Capwell", eme, bsc, 0, 0)))
         reset(db(match("7", at(2, 18), "NS"), match("8", at(3, 18), "NS")).put("H2H", JSONObject().put("7", h2h)))
         val activity = startOnMatches()
         openMatch(activity, "7")
         activity.findViewById<TabLayout>(R.id.tabLayout).getTabAt(2)!!.select(); settle()
         val view = page<H2HFragment>(activity)
-        assertEquals(listOf("Since 2019", "5", "1", "6", "2 matches"), listOf(R.id.textStatisticsSubtitle, R.id.textGoalsHomeTeam,
+        assertEquals(listOf("Since 2019", "5", "1", "6", "4 matches"), listOf(R.id.textStatisticsSubtitle, R.id.textGoalsHomeTeam,
             R.id.textGoalsAwayTeam, R.id.textViewGoalsTotal, R.id.textLastMatchesCount).map { view.text(it) })
         fun slices(id: Int) = view.findViewById<PieChart>(id).data!!.dataSets[0].entries.map { it.label to it.value }
         assertEquals(listOf("Wins" to 3f, "Draws" to 1f, "Losses" to 1f), slices(R.id.pieChartHomeTeam))
         assertEquals(listOf("Wins" to 1f, "Draws" to 1f, "Losses" to 3f), slices(R.id.pieChartAwayTeam))
         assertEquals(listOf("Estadio Monumental", Date(1561982400000).dateLarge(), "Barcelona SC", "2 : 1", "Emelec",
-            "Estadio George Capwell", Date(1614600000000).dateLarge(), "Emelec", "0 : 3", "Barcelona SC"),
+            "Estadio George Capwell", Date(1614600000000).dateLarge(), "Emelec", "0 : 3", "Barcelona SC",
+            "Estadio Monumental", Date(1630000000000).dateLarge(), "Barcelona SC", "0 : 0", "Emelec",
+            "Estadio George Capwell", Date(1650000000000).dateLarge(), "Emelec", "0 : 0", "Barcelona SC"),
             texts(view.findViewById(R.id.recyclerViewFixtures)))
         // No head to head: the empty state.
         openMatch(activity, "8")
@@ -429,7 +436,9 @@ class MatchJobsTest {
         }
     }
 
+    // Native graphics: text is measured with real fonts, so a clipped line shows.
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun recycledRowsShowTheirOwnMatchEventAndPlayer() {
         // One day and championship: a postponed match, 4 finished ones, then 8 won on penalties (home score = index).
         val day = at(-3, 9)
@@ -444,6 +453,7 @@ class MatchJobsTest {
         val live = match("50", now() - 1, "1H", "firstHalfStart" to now() - 60, "visible" to false)
         val events = JSONObject().apply {
             for (i in 1..30) put("e$i", JSONObject().put("description", "Event $i").put("minute", i).put("type", "yellowCard").put("team", 1150))
+            getJSONObject("e30").put("subtitle", "Asistencia: Player 9")
         }
         reset(db(*cards.toTypedArray(), live).put("MatchInfo", JSONObject().put("50", events)).put("Lineups", JSONObject().put("50", JSONObject()
             .put("2380", JSONObject().put("coach", "A").put("startXI", players(1, 11)).put("substitutes", players(12, 5))))))
@@ -460,7 +470,17 @@ class MatchJobsTest {
 
         openMatch(activity, "50")
         val info = page<MatchDetailInfoFragment>(activity)
-        assertRowsWhileScrolling(info.findViewById(R.id.recyclerViewMatchInfo)) { listOf("Event ${it + 1}", "${it + 1}'") }
+        // The timeline is sized at 40 dp per event: all 30 rows are laid out inside it, the two-line one unclipped.
+        val timeline = info.findViewById<RecyclerView>(R.id.recyclerViewMatchInfo)
+        assertEquals((1..30).map { listOfNotNull("Event $it", "Asistencia: Player 9".takeIf { _ -> it == 30 }, "$it'") }, rows(timeline).map { texts(it) })
+        rows(timeline).forEach { row ->
+            assertTrue("${row.bottom} > ${timeline.height}", row.bottom <= timeline.height)
+            listOf(R.id.textTitle, R.id.textSubtitle).map { row.findViewById<TextView>(it) }.filter { it.isShown }.forEach { text ->
+                val box = android.graphics.Rect().also { text.getDrawingRect(it); (row as android.view.ViewGroup).offsetDescendantRectToMyCoords(text, it) }
+                assertTrue("${text.text}: ${box.bottom} > ${row.height}", box.bottom <= row.height)
+                assertTrue("${text.text}: ${text.layout.height} > ${text.height}", text.layout.height in 1..text.height - text.totalPaddingTop - text.totalPaddingBottom)
+            }
+        }
         // Signed out, live: the players to vote for, from the lineup (issue «Votes» has the vote itself).
         assertRowsWhileScrolling(info.findViewById(R.id.recyclerViewPlayers)) { listOf("Player ${it + 1} ") }
     }
