@@ -32,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import java.net.InetSocketAddress
@@ -119,6 +120,12 @@ class PushLinksJobsTest {
             == ActivityInfo.LAUNCH_MULTIPLE) start(link) else running.newIntent(link).get().also { idle() }).nav
         assertEquals(R.id.matchDetailFragment, match.currentDestination?.id)
         assertEquals("1001", match.currentBackStackEntry?.arguments?.getString("matchId"))
+
+        // A link to a news deleted since it was shared tells so, naming the news from the link.
+        val gone = sharedLink("https://news-app.example/news?id=news-1")
+        FirebaseDatabase.getInstance(UtilsFirebase.dataBaseURL).reference.child("News/news-1").removeValue()
+        start(Intent(Intent.ACTION_VIEW, gone))
+        assertEquals("Could not open the link news-1", ShadowToast.getTextOfLatestToast())
     }
 
     @Test

@@ -294,6 +294,21 @@ class VoteJobsTest {
     }
 
     @Test
+    fun finishedMatchTakesNoPredictionAfterSignInFromItsButton() {
+        resetBackend("""{"Match": {${match("502", -3 * 86400, "FT")}},
+            "PredictionStats": {"502": {"homeTeam": 2, "draw": 1, "awayTeam": 1, "total": 4}}}""")
+        val activity = start()
+        openMatch(activity)
+        click(activity, R.id.buttonSelectPredictionHomeTeam)
+        val request = shadowOf(activity).nextStartedActivityForResult
+        signIn("ana@example.com")
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, null)
+        idle()
+        for (id in listOf(R.id.buttonSelectPredictionHomeTeam, R.id.buttonSelectPredictionDraw, R.id.buttonSelectPredictionAwayTeam))
+            assertFalse(activity.findViewById<View>(id).isEnabled)
+    }
+
+    @Test
     fun predictionButtonsStayDisabledWhenStatsArriveAfterTheUsersPrediction() {
         resetBackend("{$comingMatch}")
         val uid = signIn("ana@example.com")

@@ -965,6 +965,8 @@ class MatchDetailInfoFragment : Fragment(), MatchDetailInfoContract.View,
         if (it.date.matchIsComing()) {
           this.setValuesWithNoPrediction(it)
           this.enablePredictionButtons()
+        } else {
+          this.disablePredictionButtons()
         }
       }
     }

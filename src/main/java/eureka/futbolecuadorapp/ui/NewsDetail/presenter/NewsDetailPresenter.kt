@@ -66,9 +66,8 @@ class NewsDetailPresenter(view: NewsDetailContract.View): NewsDetailContract.Pre
         this.view?.showProgress()
         managerNews?.getNewsWithId(newsId){ new, e ->
             this.view?.hideProgress()
-            if (new != null) {
-                this.view?.showNews(new)
-            }
+            // A missing news arrives as (null, null); the view shows the link message for it.
+            if (e == null) this.view?.showNews(new)
             if (e != null) this.view?.showMessage(e.localizedMessage)
         }
     }

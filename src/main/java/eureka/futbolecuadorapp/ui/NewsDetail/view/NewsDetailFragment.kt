@@ -557,7 +557,7 @@ class NewsDetailFragment: Fragment(), NewsDetailContract.View,
             selectedNews = news
             setNews(news)
         } else {
-            Toast.makeText(context, getString(R.string.error_dynamic_link) + " " + selectedNews?.id, Toast.LENGTH_SHORT).show()
+            Toast.makeText(context, getString(R.string.error_dynamic_link) + " " + (newsId ?: selectedNews?.id), Toast.LENGTH_SHORT).show()
         }
     }
 
