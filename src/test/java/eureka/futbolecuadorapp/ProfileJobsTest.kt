@@ -398,4 +398,17 @@ class ProfileJobsTest {
         val after = shown(activity)
         assertFalse(after.toString(), after.any { it in listOf("Ana", "Hincha torera", "Quito, Ecuador", "Barcelona SC") })
     }
+
+    // Issue 31: a tap on an activity row of a list that an update just replaced is ignored.
+    @Test
+    fun activityRowOfAReplacedListIsIgnored() {
+        val uid = signedInUser()
+        val activity = startOnProfile()
+        val row = rows(activity, R.id.recyclerViewUserActivity).findViewHolderForAdapterPosition(0)!!.itemView
+        FirebaseDatabase.getInstance(UtilsFirebase.dataBaseURL).reference.child("UserActivity/$uid/news-1").removeValue()
+        idle()
+        row.performClick()
+        idle()
+        assertEquals(R.id.profileFragment2, nav(activity).currentDestination?.id)
+    }
 }

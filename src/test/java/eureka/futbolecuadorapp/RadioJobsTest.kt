@@ -290,4 +290,41 @@ class RadioJobsTest {
         action("ACTION_NEXT")
         assertEquals("Uno", selected())
     }
+
+    // Issue 31: a reopened sheet gets the player's callbacks; a tap on a row of a replaced list is ignored.
+    @Test
+    fun aReopenedSheetShowsTheLoadingAndIgnoresRowsOfAReplacedList() {
+        seed(radio("a", "Cero", 0, path = "/silent.wav") + "," + radio("b", "Uno", 1, path = "/silent.wav"))
+        val activity = start(R.id.matches_navigation)
+        openSheet(activity)
+        (sheets(activity.supportFragmentManager).single() as RadioBottomSheet).dialog!!.cancel()
+        idle()
+        val sheet = openSheet(activity)
+        val replaced = rows(sheet)
+        replaced[1].performClick()
+        replaced[0].performClick()
+        idle()
+        assertEquals("Uno", selected())
+        repeat(500) {
+            if (ShadowLog.getLogsForTag("PlayerManager").none { it.msg == "onLoadingChanged true" }) {
+                Thread.sleep(10)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            }
+        }
+        assertEquals(View.VISIBLE, sheet.findViewById<View>(R.id.progress_bar).visibility)
+    }
+
+    // Issue 31: an open sheet is recreated with the activity and still tells the screen's button.
+    @Test
+    fun anOpenSheetComesBackWithTheActivityAndTellsTheProfileButton() {
+        seed(radio("a", "Cero", 0))
+        openSheet(start(R.id.profile_navigation))
+        val activity = controller!!.recreate().get()
+        idle()
+        val sheet = sheets(activity.supportFragmentManager).single() as RadioBottomSheet
+        tapRadio(sheet.dialog!!.window!!.decorView, "Cero")
+        sheet.dialog!!.cancel()
+        idle()
+        assertEquals(R.drawable.ic_live_yellow, icon(shown(activity.window.decorView, R.id.buttonRadio).single() as ImageView))
+    }
 }

@@ -81,6 +81,7 @@ class ProfileFragment : Fragment(), ProfileContract.View,
     private lateinit var mOnTabSelectedListener: TabLayout.OnTabSelectedListener
     private var buttonRadio: FloatingActionButton? = null
     private var mInterstitialAd: InterstitialAd? = null
+    private var mFullScreenContentCallback: FullScreenContentCallback? = null
     private lateinit var presenter: ProfileContract.Presenter
     private lateinit var player: PlayerManager
     private var managerAuth: AuthManager? = null
@@ -509,15 +510,19 @@ class ProfileFragment : Fragment(), ProfileContract.View,
                     override fun onAdLoaded(interstitialAd: InterstitialAd) {
                         Log.d(TAG, "Ad was loaded.")
                         mInterstitialAd = interstitialAd
-                        if (mInterstitialAd != null) {
-                            mInterstitialAd?.show(requireActivity())
+                        mInterstitialAd?.fullScreenContentCallback = mFullScreenContentCallback
+                        // A fragment detached before the ad loaded has no activity to show it in.
+                        val hostActivity = activity
+                        if (mInterstitialAd != null && hostActivity != null) {
+                            mInterstitialAd?.show(hostActivity)
                             intersticialShowed = true
                         } else {
                             Log.d("TAG", "The interstitial ad wasn't ready yet.")
                         }
                     }
                 })
-            mInterstitialAd?.fullScreenContentCallback = object: FullScreenContentCallback() {
+            // Set on the ad when it loads; the load above has not finished yet.
+            mFullScreenContentCallback = object: FullScreenContentCallback() {
                 override fun onAdClicked() {
                     // Called when a click is recorded for an ad.
                     Log.d(TAG, "Ad was clicked.")

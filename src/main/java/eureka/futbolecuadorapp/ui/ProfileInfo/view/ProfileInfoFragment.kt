@@ -262,7 +262,7 @@ class ProfileInfoFragment : Fragment(), ProfileInfoContract.View, OnUserActivity
             showHeaderUserActivity(false)
         } else  if (userActivityArray.size > 3) {
             // With 5 entries, rows 0–2 are shown and the header is turned on; with 3 or fewer, the
-            // list is passed through unchanged.
+            // list is passed through unchanged and the header is turned off.
             val activityArray = ArrayList<UserActivityModel>()
             activityArray.add(userActivityArray[0])
             activityArray.add(userActivityArray[1])
@@ -272,6 +272,7 @@ class ProfileInfoFragment : Fragment(), ProfileInfoContract.View, OnUserActivity
             recyclerView.adapter = adapter
             adapter.notifyDataSetChanged()
         }else{
+            showHeaderUserActivity(false)
             adapter = UserActivityAdapter(userActivityArray, this, requireContext())
             recyclerView.adapter = adapter
             adapter.notifyDataSetChanged()
@@ -328,9 +329,9 @@ class ProfileInfoFragment : Fragment(), ProfileInfoContract.View, OnUserActivity
     }
 
     override fun onActivityClick(position: Int) {
-        if (arrayUserActivity != null && arrayUserActivity?.isNotEmpty()!!) {
+        if (arrayUserActivity != null && position in arrayUserActivity!!.indices) {
             // Position indexes the full list; this matches because the shown rows are always its
-            // first entries.
+            // first entries. A row tapped while the list is replaced has no position and is ignored.
             val userActivityModel = arrayUserActivity?.get(position)
             notifyUserActivity(userActivityModel)
         }
@@ -369,6 +370,7 @@ class ProfileInfoFragment : Fragment(), ProfileInfoContract.View, OnUserActivity
         val nativeAd = ads.first()
         nativeAdView?.let {
             it.setNativeAd(nativeAd)
+            it.visibility = View.VISIBLE
             layoutTemplateView.visibility = View.VISIBLE
             val loadAnimation = AnimationUtils.loadAnimation(requireContext(), R.anim.fade_in)
             layoutTemplateView.startAnimation(loadAnimation)

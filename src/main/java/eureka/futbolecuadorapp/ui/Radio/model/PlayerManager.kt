@@ -39,8 +39,9 @@ class PlayerManager private constructor(
         fun getInstance(
             context: Context, listener: OnPlayerManagerListener
         ): PlayerManager {
-            // Later calls return the first instance; their context and listener are ignored.
-            return instance ?: PlayerManager(context, listener).also { instance = it }
+            // Later calls return the first instance, which then reports to their listener; their
+            // context is ignored.
+            return instance?.also { it.listener = listener } ?: PlayerManager(context, listener).also { instance = it }
         }
     }
 

@@ -15,6 +15,7 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -39,8 +40,15 @@ import eureka.futbolecuadorapp.ui.Radio.presenter.RadioPresenter
  * Bottom sheet listing radios, the selected radio and a sponsor banner. The radio list and
  * selection are kept in shared preferences under "radios" and "selectedRadio".
  */
-class RadioBottomSheet(onRadioSheetListener: RadioBottomSheetListener) : BottomSheetDialogFragment(), RadioContract.View, OnRadioAdapterListener {
-    private var listener: RadioBottomSheetListener = onRadioSheetListener
+class RadioBottomSheet() : BottomSheetDialogFragment(), RadioContract.View, OnRadioAdapterListener {
+    /**
+     * The opening fragment is kept as the target fragment, which the framework restores when it
+     * recreates the sheet through the no-argument constructor.
+     */
+    constructor(onRadioSheetListener: RadioBottomSheetListener) : this() {
+        setTargetFragment(onRadioSheetListener as Fragment, 0)
+    }
+    private val listener: RadioBottomSheetListener? get() = targetFragment as? RadioBottomSheetListener
     private var recyclerView: RecyclerView? = null
     private var progressBar: ProgressBar? = null
     private var progressBarRadioSponsor: ProgressBar? = null
@@ -173,7 +181,7 @@ class RadioBottomSheet(onRadioSheetListener: RadioBottomSheetListener) : BottomS
      */
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
-        listener.dismiss(presenter.isPlaying())
+        listener?.dismiss(presenter.isPlaying())
     }
 
     /**
@@ -280,11 +288,12 @@ class RadioBottomSheet(onRadioSheetListener: RadioBottomSheetListener) : BottomS
     }
 
     /**
-     * The position indexes the re-read saved list, so it must match the adapter's order.
+     * The position indexes the re-read saved list, so it must match the adapter's order. A row
+     * tapped while the list is replaced has no position and is ignored.
      */
     override fun onRadioClick(position: Int) {
         val radios = getSavedRadios()
-        if (radios != null && radios.isNotEmpty()) {
+        if (radios != null && position in radios.indices) {
             val radio = radios[position]
             // Saved before setAdapter, because setNowPlaying reads the selection from preferences.
             sharedPreferences.putObject("selectedRadio", radio)

@@ -56,10 +56,10 @@ class TeamsPresenter(view: TeamsContract.View): TeamsContract.Presenter {
     }
 
     override fun saveFavoriteTeams(teams: ArrayList<Team>) {
-        view?.showProgress()
         val user = managerAuth?.currentUser()
-        // With no signed-in user nothing is saved and no callback runs.
+        // With no signed-in user nothing is saved, no progress is shown and no callback runs.
         if(user != null) {
+            view?.showProgress()
             managerUserData?.saveFavoriteTeams(user.id, teams) {
                 view?.hideProgress()
                 if(it == null) {
