@@ -211,6 +211,24 @@ class MatchJobsTest {
         assertEquals("Copa Ecuador", button.text.toString())
     }
 
+    @Test
+    fun standingsShowTheChosenChampionshipAgainAfterAnotherTab() {
+        reset(db(match("1", at(1, 20), "NS")).put("StandingsURL", JSONObject()
+            .put("a", JSONObject().put("name", "Copa Ecuador").put("url", "https://standings.example/copa").put("position", 2))
+            .put("b", JSONObject().put("name", "LigaPro Serie A").put("url", "https://standings.example/ligapro").put("position", 1))))
+        val activity = startOnMatches()
+        shadowOf(activity).clickMenuItem(R.id.mTablePosition); settle()
+        activity.findViewById<TextView>(R.id.buttonChampionship).performClick(); settle()
+        pickInLastDialog("Copa Ecuador")
+        // To News and back: the standings screen's view is built again.
+        val bar = activity.findViewById<BottomNavigationView>(R.id.nav_view)
+        bar.selectedItemId = R.id.mobile_navigation; settle()
+        bar.selectedItemId = R.id.matches_navigation; settle()
+        assertEquals(R.id.positionsFragment, nav(activity).currentDestination?.id)
+        assertEquals("https://standings.example/copa", shadowOf(activity.findViewById<WebView>(R.id.webView)).lastLoadedUrl)
+        assertEquals("Copa Ecuador", activity.findViewById<TextView>(R.id.buttonChampionship).text.toString())
+    }
+
     /** The subscriptions the messaging stand-in keeps. */
     private fun topics(activity: Activity) = activity.getSharedPreferences("firebase_messaging_standin", 0).getStringSet("topics", emptySet())
 

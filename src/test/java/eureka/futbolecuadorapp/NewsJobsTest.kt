@@ -5,6 +5,8 @@ import android.app.Activity
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebChromeClient
@@ -25,7 +27,11 @@ import com.google.firebase.database.ValueEventListener
 import com.google.firebase.messaging.FirebaseMessaging
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayerBridge
 import eureka.futbolecuadorapp.firebase.UtilsFirebase
+import eureka.futbolecuadorapp.firebase.commentsNews.CommentsNewsManager
+import eureka.futbolecuadorapp.model.CommentModel
 import eureka.futbolecuadorapp.ui.News.view.NewsFragment
+import eureka.futbolecuadorapp.ui.NewsAllComments.presenter.NewsAllCommentsPresenter
+import eureka.futbolecuadorapp.ui.NewsAllComments.view.NewsAllCommentsFragment
 import eureka.futbolecuadorapp.ui.Radio.view.RadioBottomSheet
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -201,6 +207,15 @@ class NewsJobsTest {
     }
 
     @Test
+    fun detailSourceWithoutLinkOpensNothing() {
+        seed(feedJson)
+        start()
+        tapNews("Older news")
+        view<View>(R.id.textSource).performClick()
+        assertNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
     fun detailByNewsIdAloneLoadsTheNews() {
         seed(feedJson)
         start()
@@ -347,6 +362,39 @@ class NewsJobsTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         idle()
         assertEquals(true, value("NewsTokens/n1/tokens/$token"))
+    }
+
+    @Test
+    fun allCommentsPostAgainAfterAFailedSaveAndIgnoreALongPressOnAReplacedRow() {
+        seed(feedJson)
+        start()
+        tapNews("Middle news")
+        view<View>(R.id.buttonLeaveComment).performClick()
+        signIn("eve@example.com", "Eve")
+        // the database refuses the save: the message shows and the post button works again
+        val presenter = NewsAllCommentsFragment::class.java.getDeclaredField("presenter").apply { isAccessible = true }.get(screen)
+        val manager = NewsAllCommentsPresenter::class.java.getDeclaredField("managerCommentsNews").apply { isAccessible = true }
+        val stored = manager.get(presenter) as CommentsNewsManager
+        manager.set(presenter, object : CommentsNewsManager by stored {
+            override fun saveComment(newsId: String, comment: CommentModel, callback: (Throwable?) -> Unit) {
+                Handler(Looper.getMainLooper()).post { callback(Exception("Permission denied")) }   // as a Task answers
+            }
+        })
+        post("One")
+        assertEquals("Permission denied", ShadowToast.getTextOfLatestToast())
+        assertTrue(view<View>(R.id.buttonPost).isEnabled)
+        manager.set(presenter, stored)
+        view<View>(R.id.buttonPost).performClick()
+        idle()
+        assertEquals("Comment posted", ShadowToast.getTextOfLatestToast())
+
+        // a long press that ends after the list was replaced (someone else commented) does nothing
+        val row = list(R.id.recyclerViewComments).getChildAt(0)
+        db().child("CommentsNews/n1/other").setValue(mapOf("comment" to "Later", "userName" to "Bob", "userId" to "u-bob", "timestamp" to now))
+        idle()
+        val latest = ShadowAlertDialog.getLatestAlertDialog()
+        row.performLongClick()
+        assertTrue(latest === ShadowAlertDialog.getLatestAlertDialog())
     }
 
     @Test

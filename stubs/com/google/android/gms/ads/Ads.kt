@@ -73,6 +73,8 @@ class AdView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = 
 
     /** The listener is read when the answer is delivered, so one set right after this call hears it. */
     fun loadAd(request: AdRequest) = postNoFill { adListener?.onAdFailedToLoad(it) }
+
+    fun destroy() {}
 }
 
 /** Native ad loader: loadAds answers "no fill" once to the ad listener; no native ad ever arrives. */

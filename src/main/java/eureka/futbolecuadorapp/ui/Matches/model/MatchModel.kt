@@ -144,7 +144,8 @@ class MatchModel(
                             }?: 0
                     }
                     //pendiente extra tiempo que considerar?
-                    statusShort == MatchStatus.extraTime.value || statusShort == MatchStatus.breakTime.value -> 100
+                    statusShort == MatchStatus.extraTime.value || statusShort == MatchStatus.breakTime.value
+                            || statusShort == MatchStatus.penalty.value -> 100
                     else -> 0
                 }
             }

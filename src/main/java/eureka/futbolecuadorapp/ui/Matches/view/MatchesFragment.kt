@@ -182,6 +182,11 @@ class MatchesFragment : Fragment(), MatchesContract.View, MatchSection.ClickList
         super.onDestroyView()
         // Releases the binding so the destroyed view hierarchy is not held.
         _binding = null
+        // The same for the views kept in fields; onCreateView finds them again.
+        mAdView?.destroy()
+        mAdView = null
+        recyclerView = null
+        progressBar = null
     }
 
     /**
@@ -462,40 +467,42 @@ class MatchesFragment : Fragment(), MatchesContract.View, MatchSection.ClickList
                     override fun onAdLoaded(interstitialAd: InterstitialAd) {
                         Log.d(TAG, "Ad was loaded.")
                         mInterstitialAd = interstitialAd
+                        // Set on the loaded ad, before it is shown.
+                        mInterstitialAd?.fullScreenContentCallback = object : FullScreenContentCallback(){
+                            override fun onAdClicked() {
+                                // Called when a click is recorded for an ad.
+                                Log.d(TAG, "Ad was clicked.")
+                            }
+
+                            override fun onAdDismissedFullScreenContent() {
+                                // Called when ad is dismissed.
+                                Log.d(TAG, "Ad dismissed fullscreen content.")
+                                mInterstitialAd = null
+                            }
+
+                            override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                                super.onAdFailedToShowFullScreenContent(adError)
+                                Log.e(TAG, "Ad failed to show fullscreen content.")
+                                mInterstitialAd = null
+                            }
+
+                            override fun onAdImpression() {
+                                Log.d(TAG, "Ad recorded an impression.")
+                            }
+
+                            override fun onAdShowedFullScreenContent() {
+                                Log.d(TAG, "Ad showed fullscreen content.")
+                            }
+                        }
                         if (mInterstitialAd != null) {
-                            mInterstitialAd?.show(requireActivity())
+                            // Shown only while the fragment is still attached to its activity.
+                            activity?.let { mInterstitialAd?.show(it) }
                             intersticialShowed = true
                         } else {
                             Log.d("TAG", "The interstitial ad wasn't ready yet.")
                         }
                     }
                 })
-            mInterstitialAd?.fullScreenContentCallback = object : FullScreenContentCallback(){
-                override fun onAdClicked() {
-                    // Called when a click is recorded for an ad.
-                    Log.d(TAG, "Ad was clicked.")
-                }
-
-                override fun onAdDismissedFullScreenContent() {
-                    // Called when ad is dismissed.
-                    Log.d(TAG, "Ad dismissed fullscreen content.")
-                    mInterstitialAd = null
-                }
-
-                override fun onAdFailedToShowFullScreenContent(adError: AdError) {
-                    super.onAdFailedToShowFullScreenContent(adError)
-                    Log.e(TAG, "Ad failed to show fullscreen content.")
-                    mInterstitialAd = null
-                }
-
-                override fun onAdImpression() {
-                    Log.d(TAG, "Ad recorded an impression.")
-                }
-
-                override fun onAdShowedFullScreenContent() {
-                    Log.d(TAG, "Ad showed fullscreen content.")
-                }
-            }
         }
     }
 }

@@ -32,6 +32,9 @@ class NewsPresenter (view: NewsContract.View):
         managerTopic?.getTopics {
             topics, error ->
             view?.hideProgress()
+            if (error!=null){
+                Log.i("error getTopics", error.localizedMessage ?: "error")
+            }
             view?.showTopics(topics)
         }
     }

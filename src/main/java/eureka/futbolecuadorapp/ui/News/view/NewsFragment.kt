@@ -310,6 +310,8 @@ class NewsFragment : Fragment(), NewsContract.View, OnNewsAdapterListener, Radio
     }
 
     private fun getTodayIndexMatches() {
+        // Found again for each list; an index from an earlier list must not stay.
+        todayIndex = null
         arrayMatches?.let { array ->
             for (index in array.indices) {
                 if (array[index].isPlaying) {
@@ -671,8 +673,8 @@ class NewsFragment : Fragment(), NewsContract.View, OnNewsAdapterListener, Radio
 
             val adRequest = AdRequest.Builder().build()
 
-            // Loading is asynchronous. The ad is shown as soon as it arrives, and the fragment
-            // must still be attached then, since requireActivity throws otherwise.
+            // Loading is asynchronous. The ad is shown as soon as it arrives, if the fragment is
+            // still attached then.
             InterstitialAd.load(requireContext(),
                 AdUnitID.IntersticialNews.value,
                 adRequest, object : InterstitialAdLoadCallback() {
@@ -684,38 +686,40 @@ class NewsFragment : Fragment(), NewsContract.View, OnNewsAdapterListener, Radio
                     override fun onAdLoaded(interstitialAd: InterstitialAd) {
                         Log.d(TAG, "Ad was loaded.")
                         mInterstitialAd = interstitialAd
+                        // Set on the loaded ad, before it is shown.
+                        mInterstitialAd?.fullScreenContentCallback = object : FullScreenContentCallback() {
+                            override fun onAdClicked() {
+                                Log.d(TAG, "Ad was clicked.")
+                            }
+
+                            override fun onAdDismissedFullScreenContent() {
+                                Log.d(TAG, "Ad dismissed fullscreen content.")
+                                mInterstitialAd = null
+                            }
+
+                            override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                                super.onAdFailedToShowFullScreenContent(adError)
+                                Log.e(TAG, "Ad failed to show fullscreen content.")
+                                mInterstitialAd = null
+                            }
+
+                            override fun onAdImpression() {
+                                Log.d(TAG, "Ad recorded an impression.")
+                            }
+
+                            override fun onAdShowedFullScreenContent() {
+                                Log.d(TAG, "Ad showed fullscreen content.")
+                            }
+                        }
                         if (mInterstitialAd != null) {
-                            mInterstitialAd?.show(requireActivity())
+                            // Shown only while the fragment is still attached to its activity.
+                            activity?.let { mInterstitialAd?.show(it) }
                             intersticialShowed = true
                         } else {
                             Log.d("TAG", "The interstitial ad wasn't ready yet.")
                         }
                     }
                 })
-            mInterstitialAd?.fullScreenContentCallback = object : FullScreenContentCallback() {
-                override fun onAdClicked() {
-                    Log.d(TAG, "Ad was clicked.")
-                }
-
-                override fun onAdDismissedFullScreenContent() {
-                    Log.d(TAG, "Ad dismissed fullscreen content.")
-                    mInterstitialAd = null
-                }
-
-                override fun onAdFailedToShowFullScreenContent(adError: AdError) {
-                    super.onAdFailedToShowFullScreenContent(adError)
-                    Log.e(TAG, "Ad failed to show fullscreen content.")
-                    mInterstitialAd = null
-                }
-
-                override fun onAdImpression() {
-                    Log.d(TAG, "Ad recorded an impression.")
-                }
-
-                override fun onAdShowedFullScreenContent() {
-                    Log.d(TAG, "Ad showed fullscreen content.")
-                }
-            }
         }
     }
 

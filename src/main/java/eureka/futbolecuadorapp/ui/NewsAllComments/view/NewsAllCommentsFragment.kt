@@ -122,8 +122,8 @@ class NewsAllCommentsFragment : Fragment(), NewsAllCommentsContract.View, OnComm
                             user.id
                         )
                         presenter.saveComment(args.selectedNews.id, comment)
-                        // Stops repeated taps from saving duplicates. In this class only
-                        // commentPosted() turns the button back on.
+                        // Stops repeated taps from saving duplicates. commentPosted() and, after a
+                        // failed save, showMessage() turn the button back on.
                         buttonPost.isEnabled = false
                     }
                 }
@@ -223,6 +223,8 @@ class NewsAllCommentsFragment : Fragment(), NewsAllCommentsContract.View, OnComm
     }
 
     override fun showMessage(message: String) {
+        // A failed save reports here, so the post button is turned back on for another try.
+        buttonPost.isEnabled = true
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
     }
 
@@ -292,11 +294,11 @@ class NewsAllCommentsFragment : Fragment(), NewsAllCommentsContract.View, OnComm
 
     /**
      * Position indexes allComments, the same list handed to the adapter in showComments(). Nothing
-     * happens before comments have loaded.
+     * happens before comments have loaded, nor for a row being removed or replaced (position -1).
      */
     override fun onCommentLongClick(position: Int) {
         allComments?.let { allComments ->
-            val comment = allComments[position]
+            val comment = allComments.getOrNull(position) ?: return
             managerAuth?.let { managerAuth ->
                 val user = managerAuth.currentUser()
                 // The delete dialog is offered only on the signed-in user's own comments.

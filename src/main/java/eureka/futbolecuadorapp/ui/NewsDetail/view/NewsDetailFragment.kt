@@ -416,9 +416,9 @@ class NewsDetailFragment: Fragment(), NewsDetailContract.View,
                     Log.i(TAG, "onYouTubePlayerExitFullScreen")
                 }
             })
-            // YouTubePlayerView observes the fragment lifecycle so the player is paused and
-            // released with it.
-            lifecycle.addObserver(videoView!!)
+            // YouTubePlayerView observes the view's lifecycle so the player is paused and
+            // released with this view; a news that arrives once the view is gone adds none.
+            viewLifecycleOwnerLiveData.value?.lifecycle?.addObserver(videoView!!)
 
         } else {
             videoView?.visibility = View.GONE
@@ -439,7 +439,10 @@ class NewsDetailFragment: Fragment(), NewsDetailContract.View,
         textSource?.paintFlags = Paint.UNDERLINE_TEXT_FLAG
         textSource?.setOnClickListener {
             managerAnalytics.selectNewsSource(news)
-            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(news.sourceURL)))
+            // A news without a source link ("" when the data has none) opens nothing.
+            if (!news.sourceURL.isNullOrEmpty()) {
+                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(news.sourceURL)))
+            }
         }
 
         val lastComments = news.lastComments
@@ -499,40 +502,41 @@ class NewsDetailFragment: Fragment(), NewsDetailContract.View,
                 override fun onAdLoaded(interstitialAd: InterstitialAd) {
                     Log.d(TAG, "Ad was loaded.")
                     mInterstitialAd = interstitialAd
+                    // Set on the loaded ad, before it is shown.
+                    mInterstitialAd?.fullScreenContentCallback = object: FullScreenContentCallback() {
+                        override fun onAdClicked() {
+                            Log.d(TAG, "Ad was clicked.")
+                        }
+
+                        override fun onAdDismissedFullScreenContent() {
+                            Log.d(TAG, "Ad dismissed fullscreen content.")
+                            mInterstitialAd = null
+                        }
+
+                        override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+
+                            super.onAdFailedToShowFullScreenContent(adError)
+                            Log.e(TAG, "Ad failed to show fullscreen content.")
+                            mInterstitialAd = null
+                        }
+
+                        override fun onAdImpression() {
+                            Log.d(TAG, "Ad recorded an impression.")
+                        }
+
+                        override fun onAdShowedFullScreenContent() {
+                            Log.d(TAG, "Ad showed fullscreen content.")
+                        }
+                    }
 
                     if (mInterstitialAd != null) {
-                        mInterstitialAd?.show(requireActivity())
+                        // Shown only while the fragment is still attached to its activity.
+                        activity?.let { mInterstitialAd?.show(it) }
                     } else {
                         Log.d("TAG", "The interstitial ad wasn't ready yet.")
                     }
                 }
             })
-
-        mInterstitialAd?.fullScreenContentCallback = object: FullScreenContentCallback() {
-            override fun onAdClicked() {
-                Log.d(TAG, "Ad was clicked.")
-            }
-
-            override fun onAdDismissedFullScreenContent() {
-                Log.d(TAG, "Ad dismissed fullscreen content.")
-                mInterstitialAd = null
-            }
-
-            override fun onAdFailedToShowFullScreenContent(adError: AdError) {
-
-                super.onAdFailedToShowFullScreenContent(adError)
-                Log.e(TAG, "Ad failed to show fullscreen content.")
-                mInterstitialAd = null
-            }
-
-            override fun onAdImpression() {
-                Log.d(TAG, "Ad recorded an impression.")
-            }
-
-            override fun onAdShowedFullScreenContent() {
-                Log.d(TAG, "Ad showed fullscreen content.")
-            }
-        }
 
     }
 

@@ -42,13 +42,18 @@ class PositionsFragment : Fragment(), StandingsContract.View {
            buttonChampionship?.setOnClickListener {
                 showChampionships()
            }
+           // A view built again (the user came back) shows the standing already chosen.
+           preSelectedStanding?.let {
+               setTitleChampionship()
+               loadStandings(it.url)
+           }
        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The fetch starts here, not in onCreateView, so it runs once per fragment instance even
-        // if the view is rebuilt.
+        // if the view is rebuilt; onCreateView then shows the standing again.
         setPresenter(StandingsPresenter(this))
         presenter.getStandings()
     }
