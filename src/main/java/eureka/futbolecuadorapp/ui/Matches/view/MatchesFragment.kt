@@ -91,6 +91,7 @@ class MatchesFragment : Fragment(), MatchesContract.View, MatchSection.ClickList
     private var sharedPreferences: SharedPrefApi? = null
     private lateinit var champsNames: List<String>
     private var mInterstitialAd: InterstitialAd? = null
+    private var mFullScreenContentCallback: FullScreenContentCallback? = null
     private val TAG = "MatchesFragment"
     private var intersticialShowed: Boolean = false
     private var loadMatchesFirstTime: Boolean = false
@@ -467,33 +468,7 @@ class MatchesFragment : Fragment(), MatchesContract.View, MatchSection.ClickList
                     override fun onAdLoaded(interstitialAd: InterstitialAd) {
                         Log.d(TAG, "Ad was loaded.")
                         mInterstitialAd = interstitialAd
-                        // Set on the loaded ad, before it is shown.
-                        mInterstitialAd?.fullScreenContentCallback = object : FullScreenContentCallback(){
-                            override fun onAdClicked() {
-                                // Called when a click is recorded for an ad.
-                                Log.d(TAG, "Ad was clicked.")
-                            }
-
-                            override fun onAdDismissedFullScreenContent() {
-                                // Called when ad is dismissed.
-                                Log.d(TAG, "Ad dismissed fullscreen content.")
-                                mInterstitialAd = null
-                            }
-
-                            override fun onAdFailedToShowFullScreenContent(adError: AdError) {
-                                super.onAdFailedToShowFullScreenContent(adError)
-                                Log.e(TAG, "Ad failed to show fullscreen content.")
-                                mInterstitialAd = null
-                            }
-
-                            override fun onAdImpression() {
-                                Log.d(TAG, "Ad recorded an impression.")
-                            }
-
-                            override fun onAdShowedFullScreenContent() {
-                                Log.d(TAG, "Ad showed fullscreen content.")
-                            }
-                        }
+                        mInterstitialAd?.fullScreenContentCallback = mFullScreenContentCallback
                         if (mInterstitialAd != null) {
                             // Shown only while the fragment is still attached to its activity.
                             activity?.let { mInterstitialAd?.show(it) }
@@ -503,6 +478,33 @@ class MatchesFragment : Fragment(), MatchesContract.View, MatchSection.ClickList
                         }
                     }
                 })
+            // Set on the ad when it loads; the load above has not finished yet.
+            mFullScreenContentCallback = object : FullScreenContentCallback(){
+                override fun onAdClicked() {
+                    // Called when a click is recorded for an ad.
+                    Log.d(TAG, "Ad was clicked.")
+                }
+
+                override fun onAdDismissedFullScreenContent() {
+                    // Called when ad is dismissed.
+                    Log.d(TAG, "Ad dismissed fullscreen content.")
+                    mInterstitialAd = null
+                }
+
+                override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                    super.onAdFailedToShowFullScreenContent(adError)
+                    Log.e(TAG, "Ad failed to show fullscreen content.")
+                    mInterstitialAd = null
+                }
+
+                override fun onAdImpression() {
+                    Log.d(TAG, "Ad recorded an impression.")
+                }
+
+                override fun onAdShowedFullScreenContent() {
+                    Log.d(TAG, "Ad showed fullscreen content.")
+                }
+            }
         }
     }
 }

@@ -97,6 +97,7 @@ class NewsFragment : Fragment(), NewsContract.View, OnNewsAdapterListener, Radio
     private var buttonRadio: FloatingActionButton? = null
     private var swipeRefreshLayout: SwipeRefreshLayout? = null
     private var mInterstitialAd: InterstitialAd? = null
+    private var mFullScreenContentCallback: FullScreenContentCallback? = null
     private var radioBottomSheet: RadioBottomSheet? = null
     private var sharedPreferences: SharedPrefApi? = null
     private var todayIndex: Int? = null
@@ -686,31 +687,7 @@ class NewsFragment : Fragment(), NewsContract.View, OnNewsAdapterListener, Radio
                     override fun onAdLoaded(interstitialAd: InterstitialAd) {
                         Log.d(TAG, "Ad was loaded.")
                         mInterstitialAd = interstitialAd
-                        // Set on the loaded ad, before it is shown.
-                        mInterstitialAd?.fullScreenContentCallback = object : FullScreenContentCallback() {
-                            override fun onAdClicked() {
-                                Log.d(TAG, "Ad was clicked.")
-                            }
-
-                            override fun onAdDismissedFullScreenContent() {
-                                Log.d(TAG, "Ad dismissed fullscreen content.")
-                                mInterstitialAd = null
-                            }
-
-                            override fun onAdFailedToShowFullScreenContent(adError: AdError) {
-                                super.onAdFailedToShowFullScreenContent(adError)
-                                Log.e(TAG, "Ad failed to show fullscreen content.")
-                                mInterstitialAd = null
-                            }
-
-                            override fun onAdImpression() {
-                                Log.d(TAG, "Ad recorded an impression.")
-                            }
-
-                            override fun onAdShowedFullScreenContent() {
-                                Log.d(TAG, "Ad showed fullscreen content.")
-                            }
-                        }
+                        mInterstitialAd?.fullScreenContentCallback = mFullScreenContentCallback
                         if (mInterstitialAd != null) {
                             // Shown only while the fragment is still attached to its activity.
                             activity?.let { mInterstitialAd?.show(it) }
@@ -720,6 +697,31 @@ class NewsFragment : Fragment(), NewsContract.View, OnNewsAdapterListener, Radio
                         }
                     }
                 })
+            // Set on the ad when it loads; the load above has not finished yet.
+            mFullScreenContentCallback = object : FullScreenContentCallback() {
+                override fun onAdClicked() {
+                    Log.d(TAG, "Ad was clicked.")
+                }
+
+                override fun onAdDismissedFullScreenContent() {
+                    Log.d(TAG, "Ad dismissed fullscreen content.")
+                    mInterstitialAd = null
+                }
+
+                override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                    super.onAdFailedToShowFullScreenContent(adError)
+                    Log.e(TAG, "Ad failed to show fullscreen content.")
+                    mInterstitialAd = null
+                }
+
+                override fun onAdImpression() {
+                    Log.d(TAG, "Ad recorded an impression.")
+                }
+
+                override fun onAdShowedFullScreenContent() {
+                    Log.d(TAG, "Ad showed fullscreen content.")
+                }
+            }
         }
     }
 

@@ -128,6 +128,7 @@ class NewsDetailFragment: Fragment(), NewsDetailContract.View,
     private var userDataModel: UserDataModel? = null
     private var favoriteTeam: Team? = null
     private var mInterstitialAd: InterstitialAd? = null
+    private var mFullScreenContentCallback: FullScreenContentCallback? = null
 
     // Last comments
     private lateinit var adapterLastComments: LastCommentsAdapter
@@ -502,32 +503,7 @@ class NewsDetailFragment: Fragment(), NewsDetailContract.View,
                 override fun onAdLoaded(interstitialAd: InterstitialAd) {
                     Log.d(TAG, "Ad was loaded.")
                     mInterstitialAd = interstitialAd
-                    // Set on the loaded ad, before it is shown.
-                    mInterstitialAd?.fullScreenContentCallback = object: FullScreenContentCallback() {
-                        override fun onAdClicked() {
-                            Log.d(TAG, "Ad was clicked.")
-                        }
-
-                        override fun onAdDismissedFullScreenContent() {
-                            Log.d(TAG, "Ad dismissed fullscreen content.")
-                            mInterstitialAd = null
-                        }
-
-                        override fun onAdFailedToShowFullScreenContent(adError: AdError) {
-
-                            super.onAdFailedToShowFullScreenContent(adError)
-                            Log.e(TAG, "Ad failed to show fullscreen content.")
-                            mInterstitialAd = null
-                        }
-
-                        override fun onAdImpression() {
-                            Log.d(TAG, "Ad recorded an impression.")
-                        }
-
-                        override fun onAdShowedFullScreenContent() {
-                            Log.d(TAG, "Ad showed fullscreen content.")
-                        }
-                    }
+                    mInterstitialAd?.fullScreenContentCallback = mFullScreenContentCallback
 
                     if (mInterstitialAd != null) {
                         // Shown only while the fragment is still attached to its activity.
@@ -537,6 +513,33 @@ class NewsDetailFragment: Fragment(), NewsDetailContract.View,
                     }
                 }
             })
+
+        // Set on the ad when it loads; the load above has not finished yet.
+        mFullScreenContentCallback = object: FullScreenContentCallback() {
+            override fun onAdClicked() {
+                Log.d(TAG, "Ad was clicked.")
+            }
+
+            override fun onAdDismissedFullScreenContent() {
+                Log.d(TAG, "Ad dismissed fullscreen content.")
+                mInterstitialAd = null
+            }
+
+            override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+
+                super.onAdFailedToShowFullScreenContent(adError)
+                Log.e(TAG, "Ad failed to show fullscreen content.")
+                mInterstitialAd = null
+            }
+
+            override fun onAdImpression() {
+                Log.d(TAG, "Ad recorded an impression.")
+            }
+
+            override fun onAdShowedFullScreenContent() {
+                Log.d(TAG, "Ad showed fullscreen content.")
+            }
+        }
 
     }
 
