@@ -309,6 +309,7 @@ class MatchJobsTest {
         val activity = startOnMatches()
         openMatch(activity, "7")
         val info = page<MatchDetailInfoFragment>(activity)
+        waitFor { info.text(R.id.textWeatherIcon) != null }
         assertEquals(listOf("LigaPro Serie A", "Barcelona SC", "Emelec", Date(kickoff * 1000).dateLarge(), "18:00", "Match 15 - Stage 1"),
             listOf(R.id.textTitle, R.id.textHomeTeam, R.id.textAwayTeam, R.id.textDate, R.id.textTime, R.id.textStage).map { info.text(it) })
         val left = listOf(R.id.tv_days to 86400, R.id.tv_hour to 3600, R.id.tv_minute to 60, R.id.tv_second to 1)
@@ -341,6 +342,7 @@ class MatchJobsTest {
         val activity = startOnMatches()
         openMatch(activity, "7")
         val info = page<MatchDetailInfoFragment>(activity)
+        waitFor { weatherRequests.size == 1 }
         assertEquals(listOf("1 : 0", null, null), listOf(R.id.textScore, R.id.tv_days, R.id.textWeatherIcon).map { info.text(it) })
         assertMinute(firstHalf, info.text(R.id.textTimeCurrentMatch))
         assertEquals(1, weatherRequests.size)
@@ -521,5 +523,134 @@ class MatchJobsTest {
         assertEquals(11f * activity.resources.displayMetrics.scaledDensity, half.findViewById<TextView>(R.id.textTime).textSize)
         half.performClick()
         assertEquals(strip.getChildAdapterPosition(half), tapped)
+    }
+
+    /** Runs the main looper until [done], while work off the main thread (the weather request) goes on; 5 s at most. */
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!done() && System.currentTimeMillis() < end) { Thread.sleep(10); idle() }
+    }
+
+    @Test
+    fun weatherIsFetchedOffTheMainThreadAndShownOnIt() {
+        // A weather service that answers only when let.
+        val answer = java.util.concurrent.CountDownLatch(1)
+        val slow = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext("/") { exchange ->
+                answer.await(5, java.util.concurrent.TimeUnit.SECONDS)
+                val bytes = weatherBody.toByteArray()
+                exchange.sendResponseHeaders(200, bytes.size.toLong())
+                exchange.responseBody.use { it.write(bytes) }
+            }
+            start()
+        }
+        System.setProperty("weather.base.url", "http://127.0.0.1:${slow.address.port}/")
+        try {
+            reset(db(match("7", now() - 1, "1H", "firstHalfStart" to now() - 60, home = 1)))
+            val activity = startOnMatches()
+            openMatch(activity, "7")
+            val info = page<MatchDetailInfoFragment>(activity)
+            // The screen is ready while the weather is on its way.
+            assertEquals(listOf("1 : 0", null), listOf(R.id.textScore, R.id.textWeatherIcon).map { info.text(it) })
+            answer.countDown()
+            waitFor { info.text(R.id.textWeatherIcon) != null }
+            assertEquals("clear sky", info.text(R.id.textWeatherIcon))
+        } finally {
+            answer.countDown()
+            slow.stop(0)
+        }
+    }
+
+    private fun <T> field(owner: Any, name: String): T =
+        owner.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(owner) as T
+
+    @Test
+    fun matchDetailReleasesItsRadioReceiverAndThePlayerOfEachPastView() {
+        reset(db(match("7", at(2, 18), "NS", "videoURL" to "https://www.youtube.com/watch?v=dQw4w9WgXcQ")))
+        val activity = startOnMatches()
+        openMatch(activity, "7")
+        val info = (activity as FragmentActivity).supportFragmentManager.primaryNavigationFragment!!.childFragmentManager
+            .primaryNavigationFragment!!.childFragmentManager.fragments.filterIsInstance<MatchDetailInfoFragment>().single()
+        val observers = (info.lifecycle as androidx.lifecycle.LifecycleRegistry).observerCount
+        // Another detail on top destroys the views of this one; back, they are made again.
+        openMatch(activity, "7")
+        nav(activity).popBackStack(); settle()
+        assertEquals(View.VISIBLE, info.requireView().findViewById<View>(R.id.youtube_player_view).visibility)
+        assertEquals(observers, (info.lifecycle as androidx.lifecycle.LifecycleRegistry).observerCount)
+        // Back to the list: neither detail still listens for the radio button's broadcasts.
+        nav(activity).popBackStack(); settle()
+        val receivers = field<Map<String, *>>(androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(activity), "mActions")
+        assertEquals(null, receivers["radioButtonVisibilityMatchDetail"])
+    }
+
+    @Test
+    fun lineupsOfOneTeamOnlyShowTheEmptyStateForTheOther() {
+        reset(db(match("7", at(2, 18), "NS")).put("Lineups", JSONObject().put("7", JSONObject()
+            .put("1150", JSONObject().put("coach", "Hernán Torres").put("startXI", players(40, 1)).put("substitutes", players(41, 1))))))
+        val activity = startOnMatches()
+        openMatch(activity, "7")
+        activity.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select(); settle()
+        val lineups = page<LineupsFragment>(activity)
+        fun shown() = listOf(R.id.layoutNoLineups, R.id.layoutRadioButton).map { lineups.findViewById<View>(it).visibility }
+        // The home team, selected first, has none.
+        assertEquals(listOf(View.VISIBLE, View.VISIBLE), shown())
+        lineups.findViewById<View>(R.id.buttonAwayTeam).performClick(); settle()
+        assertEquals(listOf(View.GONE, View.VISIBLE), shown())
+        assertTrue(allRows(lineups.findViewById(R.id.recyclerViewLineups)).contains("Hernán Torres"))
+        lineups.findViewById<View>(R.id.buttonHomeTeam).performClick(); settle()
+        assertEquals(listOf(View.VISIBLE, View.VISIBLE), shown())
+        assertEquals(0, lineups.findViewById<RecyclerView>(R.id.recyclerViewLineups).adapter!!.itemCount)
+    }
+
+    @Test
+    fun headToHeadEmptyShowsNoInformationAndOneArrivingAfterLeavingTouchesNothing() {
+        fun side(id: Int, name: String) = JSONObject().put("team_id", id).put("team_name", name)
+        val games = JSONObject().put("total", 1)
+        val stats = JSONObject().put("played", games).put("wins", games).put("draws", games).put("loses", games)
+        val h2h = JSONObject()
+            .put("teams", JSONArray().put(side(2380, "Barcelona SC").put("statistics", stats)).put(side(1150, "Emelec").put("statistics", stats)))
+            .put("fixtures", JSONArray().put(JSONObject().put("fixture_id", 11).put("league_id", 242).put("event_timestamp", 1561982400)
+                .put("venue", "Estadio Monumental").put("homeTeam", side(2380, "Barcelona SC")).put("awayTeam", side(1150, "Emelec"))))
+        reset(db(match("7", at(2, 18), "NS")).put("H2H", JSONObject().put("7", h2h)))
+        val activity = startOnMatches()
+        openMatch(activity, "7")
+        activity.findViewById<TabLayout>(R.id.tabLayout).getTabAt(2)!!.select(); settle()
+        val page = page<H2HFragment>(activity)
+        assertEquals(View.VISIBLE, page.findViewById<View>(R.id.scrollView).visibility)
+        // A head to head without teams or fixtures (as after a failed load) has nothing to show.
+        (activity as FragmentActivity).supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment!!
+            .childFragmentManager.fragments.filterIsInstance<H2HFragment>().single()
+            .showHeadToHead(eureka.futbolecuadorapp.ui.HeadToHead.model.HeadToHeadModel())
+        assertEquals(listOf(View.VISIBLE, View.GONE), listOf(R.id.layoutNoH2H, R.id.scrollView).map { page.findViewById<View>(it).visibility })
+
+        // Opened again and left before its head to head arrives: the answer reaches no page.
+        openMatch(activity, "7")
+        activity.findViewById<TabLayout>(R.id.tabLayout).getTabAt(2)!!.select()
+        nav(activity).popBackStack()
+        activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.executePendingTransactions()
+        org.robolectric.shadows.ShadowLog.clear()
+        settle()
+        val errors = org.robolectric.shadows.ShadowLog.getLogsForTag("error").map { it.msg }
+        assertTrue(errors.toString(), errors.none { "not attached" in it })
+    }
+
+    @Test
+    fun matchScreenshotSavedFromTheDetailEndsItsProgress() {
+        reset(db())
+        var progress = false
+        val view = object : eureka.futbolecuadorapp.ui.MatchDetail.MatchDetailContract.View {
+            override fun showProgress() { progress = true }
+            override fun hideProgress() { progress = false }
+            override fun showMessage(message: String) {}
+            override fun shareMatch(shortLink: Uri?) {}
+            override fun topicsSaved() {}
+            override fun showMatch(match: MatchModel) {}
+            override fun setPresenter(presenter: eureka.futbolecuadorapp.ui.MatchDetail.MatchDetailContract.Presenter) {}
+        }
+        eureka.futbolecuadorapp.ui.MatchDetail.presenter.MatchDetailPresenter(view)
+            .saveScreenshotForMatch(android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888), "7")
+        assertTrue(progress)
+        settle()
+        assertEquals(false, progress)
     }
 }

@@ -344,4 +344,23 @@ class VoteJobsTest {
         val profile = texts(activity.window.decorView)
         assertTrue(profile.toString(), profile.contains("3") && profile.none { it.contains("null") })
     }
+
+    @Test
+    fun bestPlayersListSharesTheVoteMadeThere() {
+        resetBackend("{$liveMatch}")
+        val uid = signIn("ana@example.com")
+        val activity = start()
+        openMatch(activity)
+        // No vote yet: the list is opened from the players to vote for. A first vote, then another.
+        click(activity, R.id.buttonViewMorePlayers)
+        assertEquals(R.id.bestPlayersFragment, destination(activity))
+        for (name in listOf("Byron", "Damian")) {
+            val list = laidOut(activity, R.id.recyclerViewPlayers)
+            tapRow(activity, R.id.recyclerViewPlayers, (0 until list.adapter!!.itemCount).first { name in texts(list.getChildAt(it)).first() })
+            assertEquals(name, read("PlayerMatchByUser/503/$uid")!!["name"])
+            shadowOf(activity).clickMenuItem(R.id.mShare)
+            idle()
+            assertTrue(sharedText(activity).startsWith("My player of the match: $name https://share.example"))
+        }
+    }
 }

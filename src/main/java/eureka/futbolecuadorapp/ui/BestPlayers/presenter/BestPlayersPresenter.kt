@@ -37,7 +37,7 @@ class BestPlayersPresenter (view: BestPlayersContract.View): BestPlayersContract
             if (error == null){
                 view?.playerSaved(player)
             } else {
-                view?.showMessage(error.localizedMessage)
+                view?.showMessage(error.localizedMessage ?: error.toString())
             }
         }
     }

@@ -45,6 +45,8 @@ class BestPlayersFragment: Fragment(), OnPlayerListener, BestPlayersContract.Vie
     private var managerAuth: AuthManager =
         AuthFirebaseInteractor(AuthFirebaseUI()).manager
     private lateinit var presenter: BestPlayersContract.Presenter
+    /** The user's vote: the navigation argument's until a vote is saved here. */
+    private var votedPlayer: Player? = null
 
     /**
      * Registered as a field initializer so it happens before the fragment is created, which the
@@ -64,9 +66,9 @@ class BestPlayersFragment: Fragment(), OnPlayerListener, BestPlayersContract.Vie
         recyclerViewPlayers.addItemDecoration(decoration)
         // Safe to use the presenter from here on, because onCreate, which creates it, runs before
         // onCreateView.
-        setAdapter(args.players, args.votedPlayer)
+        setAdapter(args.players, votedPlayer)
         // The share action appears only after a vote exists, since it shares the voted player.
-        if (args.votedPlayer != null) {
+        if (votedPlayer != null) {
             setHasOptionsMenu(true)
         }
         return view
@@ -83,6 +85,7 @@ class BestPlayersFragment: Fragment(), OnPlayerListener, BestPlayersContract.Vie
         super.onCreate(savedInstanceState)
         setPresenter(BestPlayersPresenter(this))
         presenter.onCreated()
+        votedPlayer = args.votedPlayer
     }
 
     override fun onDestroy() {
@@ -99,7 +102,7 @@ class BestPlayersFragment: Fragment(), OnPlayerListener, BestPlayersContract.Vie
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return if (item.itemId == R.id.mShare) {
-            args.votedPlayer?.let {
+            votedPlayer?.let {
                 val param1 = getString(R.string.share_player_match, it.name)
                 presenter.getDynamicLink(
                     args.match.id,
@@ -147,9 +150,10 @@ class BestPlayersFragment: Fragment(), OnPlayerListener, BestPlayersContract.Vie
     }
 
     override fun onPlayerClick(position: Int) {
-        // Votes are taken only while the match is playing; otherwise the click is ignored. Users
-        // who are not signed in are sent to sign in first, and the vote is not saved.
-        if (args.match.isPlaying) {
+        // Votes are taken only while the match is playing; otherwise the click is ignored, as is a
+        // click on a row that has no position while the list is replaced. Users who are not signed
+        // in are sent to sign in first, and the vote is not saved.
+        if (args.match.isPlaying && position != RecyclerView.NO_POSITION) {
             val user = managerAuth.currentUser()
             if (user != null) {
                 val player = adapter.arrayList[position]
@@ -176,6 +180,8 @@ class BestPlayersFragment: Fragment(), OnPlayerListener, BestPlayersContract.Vie
 
     override fun playerSaved(player: Player) {
         setAdapter(updateVotedPlayer(player).toTypedArray(), player)
+        votedPlayer = player
+        setHasOptionsMenu(true)
         showMessage(getString(R.string.thanks_for_voting))
     }
 

@@ -30,8 +30,9 @@ data class Fixture(
 ) {
     companion object {
         /**
-         * Missing source values become defaults: ids 0, names "", scores 0. matchId and imageURL
-         * use toString() on a nullable, so null becomes the text "null".
+         * Missing source values become defaults: ids 0, names "", scores 0. The championship gets
+         * the league id and no name, which a fixture lacks. matchId and imageURL use toString() on
+         * a nullable, so null becomes the text "null".
          */
         fun toMatchModel(fixture: Fixture) =
             MatchModel(
@@ -55,7 +56,7 @@ data class Fixture(
                 ),
                 fixture.homeScore ?: 0,
                 fixture.awayScore ?: 0,
-                Championship(0, fixture.stadium ?: "", null),
+                Championship(fixture.championshipId ?: 0, "", null),
                 Stadium("", fixture.stadium ?: "", null, City("", "", "", "")),
                 null,
                 null,

@@ -10,4 +10,4 @@ import com.google.firebase.database.PropertyName
 data class TeamH2H(@PropertyName("team_id") val id: Int? = null,
                    @PropertyName("team_name") val name: String? = null,
                    @PropertyName("team_logo") val imageURL: Uri? = null,
-                   @PropertyName("statistics") val statistics: Statistics)
+                   @PropertyName("statistics") val statistics: Statistics = Statistics())

@@ -96,6 +96,12 @@ class H2HFragment : Fragment(), H2HContract.View, MatchSection.ClickListener {
         setPresenter(H2HPresenter(this))
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // A head to head that arrives later no longer reaches this fragment.
+        presenter.onDestroy()
+    }
+
     companion object {
         fun newInstance(matchId: String): H2HFragment {
             val bundle = Bundle().also {
@@ -293,11 +299,11 @@ class H2HFragment : Fragment(), H2HContract.View, MatchSection.ClickListener {
     }
 
     /**
-     * A null model shows only the no-information layout, and the charts and list are left
-     * untouched.
+     * A null model, or one without teams or fixtures, shows only the no-information layout, and
+     * the charts and list are left untouched.
      */
     override fun showHeadToHead(h2h: HeadToHeadModel?) {
-        h2h?.let {
+        h2h?.takeIf { it.teams.isNotEmpty() && it.matches.isNotEmpty() }?.let {
 
             // Must run before setGoals and setFixturesAdapter. It sorts the shared list in place,
             // newest first. Later steps either ignore order or re-sort into a copy.

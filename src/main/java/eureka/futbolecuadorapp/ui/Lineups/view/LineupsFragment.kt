@@ -146,8 +146,14 @@ class LineupsFragment : Fragment(), LineupsContract.View,
                 listLineups.add(lineup)
             }
         }
-        // Takes the first lineup whose teamId matches the selected team. At least one must match,
-        // or indexing the empty list throws.
+        // Takes the first lineup whose teamId matches the selected team. A team without one gets
+        // the empty list and the no-lineups message; the other team's button stays.
+        if (listLineups.isEmpty()) {
+            recyclerView?.adapter = sectionAdapter
+            layoutNoLineups.visibility = View.VISIBLE
+            return
+        }
+        layoutNoLineups.visibility = View.GONE
         val lineup = listLineups[0]
         val listOfCoach: MutableList<PlayerLineup> = mutableListOf()
         // The coach is shown as a one-item section with both numbers set to 0. A null coach name

@@ -103,6 +103,7 @@ class MatchDetailPresenter(view: MatchDetailContract.View): MatchDetailContract.
         // returned id is not used.
         val data = bitmap.toByteArray()
         managerStorage.saveMatchScreenshot(data, matchId) { error, id ->
+            view?.hideProgress()
             error?.let {
                 view?.showMessage(it.localizedMessage)
             }

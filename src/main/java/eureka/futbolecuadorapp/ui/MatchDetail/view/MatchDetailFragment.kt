@@ -180,6 +180,12 @@ class MatchDetailFragment : Fragment(), MatchDetailContract.View, RadioBottomShe
 
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // Registered in onCreate, so it is released with the fragment.
+        context?.let { LocalBroadcastManager.getInstance(it).unregisterReceiver(mMessageReceiver) }
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 

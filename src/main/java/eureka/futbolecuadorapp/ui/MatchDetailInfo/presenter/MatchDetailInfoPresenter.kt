@@ -59,7 +59,9 @@ import java.util.Date
 
 import kotlin.math.abs
 
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 import org.json.JSONObject
 
@@ -165,8 +167,9 @@ class MatchDetailInfoPresenter(view: MatchDetailInfoContract.View) :
 
             view?.showProgress()
 
-            // runBlocking holds the calling thread until the response is fetched and parsed.
-            runBlocking {
+            // Launched on the main thread, which is free while the loader's get suspends for the
+            // request; the view is then updated on the main thread.
+            CoroutineScope(Dispatchers.Main).launch {
                 try {
 
                     val loader = FuelBuilder().build()
@@ -398,6 +401,7 @@ class MatchDetailInfoPresenter(view: MatchDetailInfoContract.View) :
             matchId
         ) { err, url ->
             err?.let {
+                view?.hideProgress()
                 view?.showMessage(it.localizedMessage)
             }
             url?.let {
@@ -563,7 +567,7 @@ class MatchDetailInfoPresenter(view: MatchDetailInfoContract.View) :
         managerPlayerMatchByUser.saveBestPlayer(matchId, userId, player) { err ->
             view?.hideProgress()
             err?.let {
-                view?.showMessage(it.localizedMessage)
+                view?.showMessage(it.localizedMessage ?: it.toString())
             } ?: run {
                 view?.bestPlayerSaved(player)
             }

@@ -190,10 +190,11 @@ class MatchDetailInfoFragment : Fragment(), MatchDetailInfoContract.View,
   // Need handler for callbacks to the UI queue
   // Create runnable for posting
   private val updateTimeMatchTask = object : Runnable {
-    // Reposts itself every 15 s. onPause, onStop and starTimer remove it from the handler.
+    // Reposts itself every 15 s, before updatePlayedTime, which removes it once the match is no
+    // longer playing. onPause, onStop and starTimer remove it from the handler.
     override fun run() {
-      updatePlayedTime()
       timeMatchHandler?.postDelayed(this, 15000)
+      updatePlayedTime()
     }
   }
 
@@ -753,8 +754,9 @@ class MatchDetailInfoFragment : Fragment(), MatchDetailInfoContract.View,
         }
         this.mYoutubePlayerListener = listener
         this.videoView?.addYouTubePlayerListener(listener)
-        // Binds the player view to this fragment's lifecycle so it pauses and releases with it.
-        lifecycle.addObserver(this.videoView!!)
+        // Binds the player view to the lifecycle of this fragment's view, so it pauses and
+        // releases with the view it belongs to (a match update after that view is gone binds none).
+        viewLifecycleOwnerLiveData.value?.lifecycle?.addObserver(this.videoView!!)
         activity?.runOnUiThread {
           videoView?.visibility = View.VISIBLE
         }
@@ -1573,8 +1575,8 @@ class MatchDetailInfoFragment : Fragment(), MatchDetailInfoContract.View,
     this.playersToVoteList?.let { players ->
       if (players.isNotEmpty()) {
         // position indexes playersToVoteList, the same list the adapter was built from in
-        // setPlayersAdapter, so both must keep the same order.
-        val player = players[position]
+        // setPlayersAdapter, so both must keep the same order. A row with no position is ignored.
+        val player = players.getOrNull(position) ?: return
         selectedMatch?.let { match ->
           val user = managerAuth.currentUser()
           if (user != null) {
