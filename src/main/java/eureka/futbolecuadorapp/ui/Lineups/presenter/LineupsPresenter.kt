@@ -37,8 +37,11 @@ class LineupsPresenter: LineupsContract.Presenter {
         managerLineups?.getLineups(matchId) { lineups, error ->
             view?.hideProgress()
             lineups?.let { view?.showLineups(lineups) }
-            // Errors are only logged; showMessage is never called here.
-            error?.let { Log.i("error getLineups", it.localizedMessage) }
+            // Errors are logged and shown, so a failed load does not leave a silent empty screen.
+            error?.let {
+                Log.i("error getLineups", it.localizedMessage)
+                view?.showMessage(it.localizedMessage ?: it.toString())
+            }
         }
     }
 
