@@ -118,8 +118,9 @@ class MainActivity : AppCompatActivity(), RadiosFirebaseListener, OnPlayerManage
         val testDeviceIds = listOf("A1AFAA1DA67F01F3D8A41EF65F16E5F2")
         val configuration = RequestConfiguration.Builder().setTestDeviceIds(testDeviceIds).build()
         MobileAds.setRequestConfiguration(configuration)
-        // onStart calls this again, so a cold start queries the link twice.
-        checkForDynamicLinks()
+        // The link of this intent is handled once, on a fresh start; a recreated activity (with saved
+        // state) already shows where the user went since.
+        if (savedInstanceState == null) checkForDynamicLinks()
         getRadios()
         sharedPreferences = SharedPrefApi(this, Gson())
         // This must be assigned before the receiver is registered, because onReceive uses this
@@ -228,7 +229,6 @@ class MainActivity : AppCompatActivity(), RadiosFirebaseListener, OnPlayerManage
     override fun onStart() {
         super.onStart()
         println("onStart")
-        checkForDynamicLinks()
     }
     override fun onPause() {
         super.onPause()

@@ -129,6 +129,26 @@ class PushLinksJobsTest {
     }
 
     @Test
+    fun sharedLinkIsHandledOnceNotAgainOnRestartOrRecreation() {
+        reset(data)
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        var link: Uri? = null
+        DynamicLinkFirebase().getDynamicLink("https://news-app.example/news?id=news-1", "title", null) { uri, _ -> link = uri }
+        idle()
+        val running = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, link)).setup()
+        idle()
+        assertEquals(R.id.newsDetailFragment, running.get().nav.currentDestination?.id)
+        // The user moves on to the news list; back from the background or turned, the app stays there.
+        running.get().nav.navigate(R.id.newsFragment)
+        running.pause().stop().restart().start().resume()
+        idle()
+        assertEquals(R.id.newsFragment, running.get().nav.currentDestination?.id)
+        running.recreate()
+        idle()
+        assertEquals(R.id.newsFragment, running.get().nav.currentDestination?.id)
+    }
+
+    @Test
     fun dataMessagePostsNotificationWithChannelTextSoundAndImage() {
         resetBackend()
         val base = startServer()
