@@ -210,6 +210,19 @@ class PushLinksJobsTest {
     }
 
     @Test
+    fun localizedTextWithNoTitleArgsOrUnknownKeyIsPostedWithoutThatText() {
+        resetBackend()
+        fun Notification.text(key: String) = extras.getCharSequence(key)?.toString() ?: ""
+        val noArgs = post("title_loc_key" to "change_player", "title_loc_args" to "[]", "body" to "b")
+        assertEquals("" to "b", noArgs.text(Notification.EXTRA_TITLE) to noArgs.text(Notification.EXTRA_TEXT))
+        // Keys newer than the app's strings: without and with args.
+        val newer = post("title_loc_key" to "var_review", "body_loc_key" to "var_review", "body_loc_args" to "[\"a\"]")
+        assertEquals("" to "", newer.text(Notification.EXTRA_TITLE) to newer.text(Notification.EXTRA_TEXT))
+        val newerArgs = post("title_loc_key" to "var_review", "title_loc_args" to "[\"a\"]", "body_loc_key" to "var_review")
+        assertEquals("" to "", newerArgs.text(Notification.EXTRA_TITLE) to newerArgs.text(Notification.EXTRA_TEXT))
+    }
+
+    @Test
     fun signedInUserDeviceTokenIsSaved() {
         resetBackend()
         val uid = FirebaseAuth.getInstance().signInLocally("fan@example.com", "Fan").uid

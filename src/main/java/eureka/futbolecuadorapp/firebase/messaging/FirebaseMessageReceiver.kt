@@ -73,13 +73,14 @@ class FirebaseMessageReceiver: FirebaseMessagingService() {
                     applicationContext.packageName
                 )
             // title_loc_args is a JSON array string. Only its first element fills the format
-            // string, and an empty first element leaves the title empty.
-            val translatedTitleLocKey = if (titleLocArgs == null) resources.getString(resID) else {
-                val formatString: String = resources.getString(resID)
+            // string, and an empty or missing first element leaves the title empty. A key that is
+            // not among the string resources (id 0) leaves it empty too.
+            val translatedTitleLocKey = if (titleLocArgs == null) (if (resID == 0) "" else resources.getString(resID)) else {
+                val formatString: String = if (resID == 0) "" else resources.getString(resID)
                 val titleJson = JSONArray(titleLocArgs)
                 val args = arrayOfNulls<String>(titleJson.length())
                 for (i in 0 until titleJson.length()) args[i] = titleJson.getString(i)
-                if (args[0]?.isNotEmpty() == true) {
+                if (args.getOrNull(0)?.isNotEmpty() == true) {
                     val newBody = String.format(formatString, args[0])
                     newBody
                 } else {
@@ -97,7 +98,8 @@ class FirebaseMessageReceiver: FirebaseMessagingService() {
                     "string",
                     applicationContext.packageName
                 )
-            val formatString: String = resources.getString(resID)
+            // A key that is not among the string resources (id 0) leaves the body empty.
+            val formatString: String = if (resID == 0) "" else resources.getString(resID)
             val bodyJson = JSONArray(bodyLocArgs)
             val args = arrayOfNulls<String>(bodyJson.length())
             for (i in 0 until bodyJson.length()) args[i] = bodyJson.getString(i)
@@ -116,8 +118,9 @@ class FirebaseMessageReceiver: FirebaseMessagingService() {
                     "string",
                     applicationContext.packageName
                 )
-            // Without args, the localized string is shown as written, with no formatting.
-            val formatString: String = resources.getString(resID)
+            // Without args, the localized string is shown as written, with no formatting; an
+            // unknown key (id 0) gives an empty body.
+            val formatString: String = if (resID == 0) "" else resources.getString(resID)
             formatString
         } else ""
 
