@@ -14,25 +14,35 @@ object RemoteConfigSingleton {
             // Cached remote values are refetched at most once per hour.
             minimumFetchIntervalInSeconds = 3600
         }
+        config = Firebase.remoteConfig
         Firebase.remoteConfig.setConfigSettingsAsync(configSettings)
+        // Fetched values are activated in the background; a failed fetch (no network) leaves the
+        // defaults below in place.
+        Firebase.remoteConfig.fetchAndActivate()
     }
 
     fun getRemoteConfig(): FirebaseRemoteConfig? {
         return config
     }
 
+    /**
+     * The key's value only once one was fetched and activated; before that (the config would answer
+     * 0 or "") each getter returns its hardcoded default.
+     */
+    private fun remoteValue(key: String) =
+        config?.getValue(key)?.takeIf { it.source == FirebaseRemoteConfig.VALUE_SOURCE_REMOTE }
+
     val newsAdInterval: Int get() {
-        // Each getter returns its hardcoded default while config is null.
-        return config?.getLong("adIntervalMobile")?.toInt() ?: 5
+        return remoteValue("adIntervalMobile")?.asLong()?.toInt() ?: 5
     }
 
     val URLPositions: String get() {
-        return config?.getString("tablePositions")
+        return remoteValue("tablePositions")?.asString()
             ?: "https://especiales.benditofutbol.com/2020/01/TPLigaPro2020/movil.html?id=23"
     }
 
     val aboutUs: String get() {
-        return config?.getString("aboutUs")
+        return remoteValue("aboutUs")?.asString()
             ?: "https://social.example/sample-app/"
     }
 
@@ -41,6 +51,6 @@ object RemoteConfigSingleton {
      */
     fun getPostingDelay(): Int {
         // The value is in milliseconds, so 15000 means 15 seconds between posts.
-        return config?.getLong("postingDelay")?.toInt() ?: 15000
+        return remoteValue("postingDelay")?.asLong()?.toInt() ?: 15000
     }
 }
