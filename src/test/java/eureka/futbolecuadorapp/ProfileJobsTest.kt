@@ -233,6 +233,17 @@ class ProfileJobsTest {
         assertEquals(1, activity.findViewById<ViewPager>(R.id.viewPager).currentItem)
     }
 
+    // Job 18: the header follows later changes of the user's prediction record.
+    @Test
+    fun profileHeaderFollowsPredictionAccuracyChanges() {
+        val uid = signedInUser()
+        val activity = startOnProfile()
+        FirebaseDatabase.getInstance(UtilsFirebase.dataBaseURL).reference.child("PredictionsByUser/$uid")
+            .setValue(mapOf("count" to 13, "accuracy" to 44.5))
+        idle()
+        assertTrue(shown(activity).toString(), shown(activity).containsAll(listOf("13", "44.5%")))
+    }
+
     // Job 19: favourite teams, three newest activities with "view all", rows open the news detail.
     @Test
     fun profileInfoShowsTeamsAndActivityAndOpensNews() {

@@ -26,8 +26,7 @@ class PredictionsByUserFirebase : PredictionsByUserManager {
     private var predictionAccuracymValueDataListener: ValueEventListener? = null
 
     /**
-     * Set only when the listener variant receives data; removeListeners needs it to find the
-     * user's node.
+     * Set by the listener variant; removeListeners needs it to find the user's node.
      */
     private var userId: String? = null
 
@@ -69,6 +68,8 @@ class PredictionsByUserFirebase : PredictionsByUserManager {
     }
 
     override fun getPredictionAccuracyByUserWithListener(id: String, callback: (prediction: PredictionByUserAccuracy?, error: Throwable?) -> Unit) {
+        // The profile calls this on every resume, so the listener of an earlier call is detached.
+        removeListeners()
         predictionAccuracymValueDataListener = object : ValueEventListener {
             override fun onDataChange(dataSnapshot: DataSnapshot) {
                 try {
@@ -94,12 +95,15 @@ class PredictionsByUserFirebase : PredictionsByUserManager {
             }
         }
 
-        databaseReference.child(id).addListenerForSingleValueEvent(predictionAccuracymValueDataListener!!)
+        // Kept so removeListeners finds the user's node even before the first data arrives.
+        userId = id
+        // A lasting listener: every later change of the user's record reaches the callback again.
+        databaseReference.child(id).addValueEventListener(predictionAccuracymValueDataListener!!)
     }
 
     /**
-     * Only the listener-variant listener is detached, and only once it has received data; before
-     * that userId is null and nothing is removed.
+     * Only the listener-variant listener is detached; before that variant is called userId is null
+     * and nothing is removed.
      */
     override fun removeListeners() {
         predictionAccuracymValueDataListener?.let { valueEventListener ->
