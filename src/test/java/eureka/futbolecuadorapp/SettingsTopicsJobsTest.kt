@@ -236,4 +236,12 @@ class SettingsTopicsJobsTest {
         idle()
         assertEquals(R.id.newsFragment, nav(activity).currentDestination?.id)
     }
+
+    @Test
+    fun topicsWithTheSameNameAndTitleAreOneKeyInSetsAndMaps() {
+        val goals = Topic("Goals", "https://img.example/1.png", "news.goals")
+        val sameGoals = Topic("Goals", "https://img.example/2.png", "news.goals")
+        assertEquals(1, setOf(goals, sameGoals).size)
+        assertEquals("on", mapOf(goals to "on")[sameGoals])
+    }
 }

@@ -26,6 +26,11 @@ class Topic(val title: String,
         return this.name == otherTopic.name && this.title == otherTopic.title
     }
 
+    override fun hashCode(): Int {
+        // From the same fields as equals, so equal topics meet in hash sets and maps.
+        return 31 * name.hashCode() + title.hashCode()
+    }
+
     class Creator : Parcelable.Creator<Topic> {
         /**
          * All three fields must be non-null strings in the parcel, or reading throws.
