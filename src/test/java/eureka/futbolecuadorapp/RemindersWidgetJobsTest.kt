@@ -3,6 +3,7 @@ package eureka.futbolecuadorapp
 import android.app.AlarmManager
 import android.app.Notification
 import android.app.NotificationManager
+import android.app.job.JobScheduler
 import android.appwidget.AppWidgetManager
 import android.content.Intent
 import android.view.View
@@ -76,11 +77,15 @@ class RemindersWidgetJobsTest {
         assertEquals(listOf(next / 1000 * 1000 - fifteen, later / 1000 * 1000 - fifteen),
             alarms.scheduledAlarms.map { it.triggerAtTime }.sorted())
 
-        alarms.fireAlarm(alarms.scheduledAlarms.minBy { it.triggerAtTime })
+        val alarm = alarms.scheduledAlarms.minBy { it.triggerAtTime }
+        alarms.fireAlarm(alarm)
         idle()
-        val serviceIntent = generateSequence { shadowOf(app).nextStartedService }
-            .first { it.component?.className == NotificationService::class.java.name }
-        Robolectric.buildService(NotificationService::class.java, serviceIntent).create().startCommand(0, 1)
+        // The reminder goes to NotificationService as a job (Android 8+ refuses a service start from the background);
+        // the job runs the work with the alarm's extras.
+        app.getSystemService(JobScheduler::class.java).allPendingJobs.single { it.service.className == NotificationService::class.java.name }
+        val work = Intent(app, NotificationService::class.java).putExtras(shadowOf(alarm.operation).savedIntent)
+        NotificationService::class.java.getDeclaredMethod("onHandleWork", Intent::class.java).apply { isAccessible = true }
+            .invoke(Robolectric.buildService(NotificationService::class.java).create().get(), work)
         val manager = shadowOf(app.getSystemService(NotificationManager::class.java))
         repeat(50) { if (manager.allNotifications.isEmpty()) Thread.sleep(100) }
         val notification = manager.allNotifications.single()

@@ -1,7 +1,6 @@
 package eureka.futbolecuadorapp.services
 
 import android.annotation.SuppressLint
-import android.app.IntentService
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
@@ -10,6 +9,7 @@ import android.content.Intent
 import android.graphics.Color
 import android.net.Uri
 import android.os.Build
+import androidx.core.app.JobIntentService
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.navigation.NavDeepLinkBuilder
@@ -19,9 +19,11 @@ import eureka.futbolecuadorapp.ui.MatchDetail.view.MatchDetailFragmentArgs
 import java.util.Calendar
 
 /**
- * As an IntentService, onHandleIntent runs on a worker thread, one intent at a time.
+ * As a JobIntentService, onHandleWork runs on a worker thread, one intent at a time. From Android O
+ * the work runs as a job, which, unlike a service start, is allowed while the app is in the
+ * background.
  */
-class NotificationService : IntentService("NotificationService") {
+class NotificationService : JobIntentService() {
     private lateinit var notificationBuilder: NotificationCompat.Builder
 
     private fun createChannel() {
@@ -45,7 +47,7 @@ class NotificationService : IntentService("NotificationService") {
     }
 
     @SuppressLint("VisibleForTests", "UnspecifiedImmutableFlag")
-    override fun onHandleIntent(intent: Intent?) {
+    override fun onHandleWork(intent: Intent) {
         if (intent != null) {
             // On Android O and later a notification on an unregistered channel is not shown, so
             // the channel is created before every post; repeating it with the same CHANNEL_ID adds
@@ -133,5 +135,6 @@ class NotificationService : IntentService("NotificationService") {
     companion object {
         const val CHANNEL_ID: String = "Default"
         const val CHANNEL_NAME: String = "Default"
+        const val JOB_ID: Int = 1
     }
 }
