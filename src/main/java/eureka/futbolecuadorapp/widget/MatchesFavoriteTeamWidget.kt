@@ -136,6 +136,9 @@ class MatchesFavoriteTeamWidget : AppWidgetProvider() {
                             // The callback pushes the views itself. The result then shows whether
                             // the callback runs before or after the final update below.
                             appWidgetManager.updateAppWidget(appWidgetId, views)
+                            // A list factory that exists already keeps its matches until told the
+                            // stored ones changed.
+                            appWidgetManager.notifyAppWidgetViewDataChanged(appWidgetId, R.id.listMatches)
                         } else {
                             noMatchesAvailable(views, context, appWidgetId)
                             appWidgetManager.updateAppWidget(appWidgetId, views)
