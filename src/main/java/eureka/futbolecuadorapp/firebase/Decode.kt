@@ -580,7 +580,7 @@ class Decode {
             try {
                 val data = snapshot.value as HashMap<String, Any?>
                 return PredictionStats(
-                    matchId = (data["matchId"] as String?).toString(),
+                    matchId = data["matchId"] as String? ?: "",
                     awayTeam = ((data["awayTeam"] as Long?) ?: 0).toInt(),
                     draw = ((data["draw"] as Long?) ?: 0).toInt(),
                     homeTeam = ((data["homeTeam"] as Long?) ?: 0).toInt(),

@@ -19,6 +19,9 @@ class GoalSponsorFirebase : GoalSponsorManager {
     override fun getSponsor(callback: (GoalSponsor?, Throwable?) -> Unit) {
         singleValueDataListener = object : ValueEventListener {
             override fun onDataChange(dataSnapshot: DataSnapshot) {
+                // Once the sponsor is handed over, an exception from the callback is the caller's
+                // and is not answered with a second call.
+                var delivered = false
                 try {
                     singleValueDataListener?.let {
                         // Remove the listener as soon as possible
@@ -40,11 +43,13 @@ class GoalSponsorFirebase : GoalSponsorManager {
                         // through the callback. With several active sponsors, the earliest child
                         // in snapshot order wins.
                         val activeSponsor = sponsors.first { it.active }
+                        delivered = true
                         callback(activeSponsor, null)
                     } else {
                         callback(null, Error("no data available"))
                     }
                 } catch (e: Exception) {
+                    if (delivered) throw e
                     e.printStackTrace()
                     callback(null, e)
                 }

@@ -217,6 +217,8 @@ class OnClearFromRecentService : Service() {
 
     override fun onDestroy() {
         super.onDestroy()
+        // The session made in onCreate is released with the service.
+        mediaSession.release()
         stopSelf()
     }
 

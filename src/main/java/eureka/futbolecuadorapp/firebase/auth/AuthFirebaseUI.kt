@@ -74,11 +74,11 @@ class AuthFirebaseUI: AuthManager {
 
     override fun deleteUser(callback: (Boolean, Exception?)-> Unit) {
         val user = FirebaseAuth.getInstance().currentUser
-        // With no signed-in user, the callback is never called. On failure the exception is not
-        // passed on.
+        // With no signed-in user, the callback is never called. On failure the exception is passed
+        // on.
         user?.delete()?.addOnCompleteListener {
             if (it.isSuccessful) callback(true, null)
-            else callback(false, null)
+            else callback(false, it.exception)
         }
     }
 

@@ -25,6 +25,8 @@ class MatchInfoFirebase(onMatchInfoListener: MatchInfoFirebaseListener) : MatchI
     }
 
     override fun getMatchInfo(matchId: String) {
+        // A listener from an earlier call (another match) is detached before it is replaced.
+        deatachListeners()
         mValueDataListener = object : ValueEventListener {
             override fun onDataChange(dataSnapshot: DataSnapshot) {
                 try {

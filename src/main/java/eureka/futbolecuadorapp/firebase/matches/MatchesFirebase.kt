@@ -30,6 +30,8 @@ class MatchesFirebase : MatchManager {
      * Get the latest visible matches, sorted by date
      */
     override fun getMatches(callback: (ArrayList<MatchModel>?, Throwable?) -> Unit) {
+        // A repeated call replaces the earlier listener, so that one is detached first.
+        removeAllMatchesListeners()
         val listener = object : ValueEventListener {
             override fun onDataChange(dataSnapshot: DataSnapshot) {
                 try {
@@ -74,11 +76,11 @@ class MatchesFirebase : MatchManager {
             override fun onDataChange(dataSnapshot: DataSnapshot) {
                 try {
                     val match = Decode.match(dataSnapshot)
-                    // A decode failure is only printed, and the callback does not fire for that
-                    // update.
+                    // A decode failure is printed and reaches the callback as the error.
                     callback(match, null)
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    callback(null, e)
                 }
             }
 

@@ -295,10 +295,15 @@ fun getBitmapFromURL(src: String?): Bitmap? {
     return try {
         val url = URL(src)
         val connection = url.openConnection() as HttpURLConnection
-        connection.setDoInput(true)
-        connection.connect()
-        val input: InputStream = connection.getInputStream()
-        BitmapFactory.decodeStream(input)
+        // The stream is closed and the connection let go once the image is read.
+        try {
+            connection.setDoInput(true)
+            connection.connect()
+            val input: InputStream = connection.getInputStream()
+            input.use { BitmapFactory.decodeStream(it) }
+        } finally {
+            connection.disconnect()
+        }
     } catch (e: IOException) {
         e.printStackTrace()
         null
