@@ -129,6 +129,26 @@ class PushLinksJobsTest {
     }
 
     @Test
+    fun sharedLinkIsHandledOnceNotAgainOnRestartOrRecreation() {
+        reset(data)
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        var link: Uri? = null
+        DynamicLinkFirebase().getDynamicLink("https://news-app.example/news?id=news-1", "title", null) { uri, _ -> link = uri }
+        idle()
+        val running = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, link)).setup()
+        idle()
+        assertEquals(R.id.newsDetailFragment, running.get().nav.currentDestination?.id)
+        // The user moves on to the news list; back from the background or turned, the app stays there.
+        running.get().nav.navigate(R.id.newsFragment)
+        running.pause().stop().restart().start().resume()
+        idle()
+        assertEquals(R.id.newsFragment, running.get().nav.currentDestination?.id)
+        running.recreate()
+        idle()
+        assertEquals(R.id.newsFragment, running.get().nav.currentDestination?.id)
+    }
+
+    @Test
     fun dataMessagePostsNotificationWithChannelTextSoundAndImage() {
         resetBackend()
         val base = startServer()
@@ -187,6 +207,19 @@ class PushLinksJobsTest {
             "body_loc_key" to "change_player_description", "body_loc_args" to "[\"Díaz\",\"Pérez\"]")
         assertEquals("Substitution: Díaz", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
         assertEquals("", notification.extras.getCharSequence(Notification.EXTRA_TEXT)?.toString() ?: "")
+    }
+
+    @Test
+    fun localizedTextWithNoTitleArgsOrUnknownKeyIsPostedWithoutThatText() {
+        resetBackend()
+        fun Notification.text(key: String) = extras.getCharSequence(key)?.toString() ?: ""
+        val noArgs = post("title_loc_key" to "change_player", "title_loc_args" to "[]", "body" to "b")
+        assertEquals("" to "b", noArgs.text(Notification.EXTRA_TITLE) to noArgs.text(Notification.EXTRA_TEXT))
+        // Keys newer than the app's strings: without and with args.
+        val newer = post("title_loc_key" to "var_review", "body_loc_key" to "var_review", "body_loc_args" to "[\"a\"]")
+        assertEquals("" to "", newer.text(Notification.EXTRA_TITLE) to newer.text(Notification.EXTRA_TEXT))
+        val newerArgs = post("title_loc_key" to "var_review", "title_loc_args" to "[\"a\"]", "body_loc_key" to "var_review")
+        assertEquals("" to "", newerArgs.text(Notification.EXTRA_TITLE) to newerArgs.text(Notification.EXTRA_TEXT))
     }
 
     @Test
