@@ -19,8 +19,8 @@ class GoalSponsorFirebase : GoalSponsorManager {
     override fun getSponsor(callback: (GoalSponsor?, Throwable?) -> Unit) {
         singleValueDataListener = object : ValueEventListener {
             override fun onDataChange(dataSnapshot: DataSnapshot) {
-                // Once the sponsor is handed over, an exception from the callback is the caller's
-                // and is not answered with a second call.
+                // Once the sponsor is handed over, an exception from the callback is only printed
+                // and not answered with a second call.
                 var delivered = false
                 try {
                     singleValueDataListener?.let {
@@ -49,9 +49,8 @@ class GoalSponsorFirebase : GoalSponsorManager {
                         callback(null, Error("no data available"))
                     }
                 } catch (e: Exception) {
-                    if (delivered) throw e
                     e.printStackTrace()
-                    callback(null, e)
+                    if (!delivered) callback(null, e)
                 }
             }
 
