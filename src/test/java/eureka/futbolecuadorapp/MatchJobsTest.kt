@@ -191,7 +191,7 @@ class MatchJobsTest {
     }
 
     @Test
-    fun standingsOpenFromMatchesMenuAndSwitchChampionship() {
+    fun standingsOpenFromMatchesMenuSwitchChampionshipAndKeepItAfterAnotherTab() {
         reset(db(match("1", at(1, 20), "NS")).put("StandingsURL", JSONObject()
             .put("a", JSONObject().put("name", "Copa Ecuador").put("url", "https://standings.example/copa").put("position", 2))
             .put("b", JSONObject().put("name", "LigaPro Serie A").put("url", "https://standings.example/ligapro").put("position", 1))))
@@ -209,22 +209,11 @@ class MatchJobsTest {
         pickInLastDialog("Copa Ecuador")
         assertEquals("https://standings.example/copa", shadowOf(webView).lastLoadedUrl)
         assertEquals("Copa Ecuador", button.text.toString())
-    }
-
-    @Test
-    fun standingsShowTheChosenChampionshipAgainAfterAnotherTab() {
-        reset(db(match("1", at(1, 20), "NS")).put("StandingsURL", JSONObject()
-            .put("a", JSONObject().put("name", "Copa Ecuador").put("url", "https://standings.example/copa").put("position", 2))
-            .put("b", JSONObject().put("name", "LigaPro Serie A").put("url", "https://standings.example/ligapro").put("position", 1))))
-        val activity = startOnMatches()
-        shadowOf(activity).clickMenuItem(R.id.mTablePosition); settle()
-        activity.findViewById<TextView>(R.id.buttonChampionship).performClick(); settle()
-        pickInLastDialog("Copa Ecuador")
-        // To News and back: the standings screen's view is built again.
+        // To News and back: the standings screen's view is built again, with the chosen standing.
         val bar = activity.findViewById<BottomNavigationView>(R.id.nav_view)
         bar.selectedItemId = R.id.mobile_navigation; settle()
         bar.selectedItemId = R.id.matches_navigation; settle()
-        assertEquals(R.id.positionsFragment, nav(activity).currentDestination?.id)
+        assertEquals(R.id.positionsFragment, nav.currentDestination?.id)
         assertEquals("https://standings.example/copa", shadowOf(activity.findViewById<WebView>(R.id.webView)).lastLoadedUrl)
         assertEquals("Copa Ecuador", activity.findViewById<TextView>(R.id.buttonChampionship).text.toString())
     }
