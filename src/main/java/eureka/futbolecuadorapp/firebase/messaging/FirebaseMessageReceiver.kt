@@ -295,15 +295,11 @@ fun getBitmapFromURL(src: String?): Bitmap? {
     return try {
         val url = URL(src)
         val connection = url.openConnection() as HttpURLConnection
+        connection.setDoInput(true)
+        connection.connect()
+        val input: InputStream = connection.getInputStream()
         // The stream is closed and the connection let go once the image is read.
-        try {
-            connection.setDoInput(true)
-            connection.connect()
-            val input: InputStream = connection.getInputStream()
-            input.use { BitmapFactory.decodeStream(it) }
-        } finally {
-            connection.disconnect()
-        }
+        BitmapFactory.decodeStream(input).also { input.close(); connection.disconnect() }
     } catch (e: IOException) {
         e.printStackTrace()
         null
