@@ -3,6 +3,7 @@ package eureka.futbolecuadorapp.ui.MatchDetail.model
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
+import eureka.futbolecuadorapp.helpers.Constants
 import eureka.futbolecuadorapp.ui.HeadToHead.view.H2HFragment
 import eureka.futbolecuadorapp.ui.Lineups.view.LineupsFragment
 import eureka.futbolecuadorapp.ui.MatchDetailInfo.view.MatchDetailInfoFragment
@@ -15,8 +16,8 @@ class MatchDetailViewPagerAdapter(fm: FragmentManager, private val matchId: Stri
 
     override fun getItem(position: Int): Fragment {
        return when (position) {
-            0 -> MatchDetailInfoFragment.newInstance(matchId)
-            1 -> LineupsFragment.newInstance(matchId)
+            Constants.MatchDetailTabs.Info.index -> MatchDetailInfoFragment.newInstance(matchId)
+            Constants.MatchDetailTabs.Lineups.index -> LineupsFragment.newInstance(matchId)
             else -> H2HFragment.newInstance(matchId)
         }
     }
