@@ -76,7 +76,7 @@ interface MatchDetailInfoContract {
         fun getPredictionForUser(userId: String, matchId: String)
         fun updatePredictionWithScreenshot(prediction: PredictionUser, matchId: String)
         fun saveScreenshotForPrediction(screenshot: Bitmap, userEmail: String, matchId: String)
-        fun saveScreenshotForMatch(view: Bitmap, matchId: String)
+        fun saveScreenshotForMatch(bitmap: Bitmap, matchId: String)
         fun updateMatchScreenshot(matchId: String, screenshotURL: String)
         fun getPredictionsForMatch(matchId: String)
         fun getPredictionStats(matchId: String)

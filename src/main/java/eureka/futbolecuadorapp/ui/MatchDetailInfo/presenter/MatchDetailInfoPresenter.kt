@@ -215,8 +215,8 @@ class MatchDetailInfoPresenter(view: MatchDetailInfoContract.View) :
         }
     }
 
-    override fun getMatch(id: String) {
-        managerMatch.getMatchByIdWithListener(id
+    override fun getMatch(matchId: String) {
+        managerMatch.getMatchByIdWithListener(matchId
         ) { model, _ ->
             model?.let {
                 view?.updateMatch(it)
@@ -452,11 +452,10 @@ class MatchDetailInfoPresenter(view: MatchDetailInfoContract.View) :
     }
 
     /**
-     * Despite its name, matchId is compared with team ids. Any id other than the home team's
-     * yields the away team's image.
+     * Any id other than the home team's yields the away team's image.
      */
-    private fun getImageTeam(match: MatchModel, matchId: Int): String? {
-        return if (matchId == match.homeTeam.id) {
+    private fun getImageTeam(match: MatchModel, teamId: Int): String? {
+        return if (teamId == match.homeTeam.id) {
             match.homeTeam.imageURL
         } else {
             match.awayTeam.imageURL
@@ -502,15 +501,15 @@ class MatchDetailInfoPresenter(view: MatchDetailInfoContract.View) :
                 }
                 // The list is sorted before the voted players are merged, so it is sorted again
                 // after the merge.
-                managerPlayerMatch.getVotedPlayers(match.id) { v, e ->
+                managerPlayerMatch.getVotedPlayers(match.id) { votedPlayers, error ->
                     view?.hideProgress()
-                    e?.let {
+                    error?.let {
                         view?.showPlayers(players)
                     }
 
-                    if (v != null && v.isNotEmpty()) {
+                    if (votedPlayers != null && votedPlayers.isNotEmpty()) {
                         // Voted players replace their entries from the lineups
-                        for (playerVoted in v) {
+                        for (playerVoted in votedPlayers) {
                             // Each voted player removes any lineup entry with the same id and is
                             // appended, so each id appears once and carries the voted data. With
                             // lineup [A, B, C] and voted [B with 5 votes], the list becomes [A, C,

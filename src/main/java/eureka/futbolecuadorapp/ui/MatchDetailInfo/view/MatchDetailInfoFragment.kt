@@ -191,7 +191,7 @@ class MatchDetailInfoFragment : Fragment(), MatchDetailInfoContract.View,
   // Create runnable for posting
   private val updateTimeMatchTask = object : Runnable {
     // Reposts itself every 15 s, before updatePlayedTime, which removes it once the match is no
-    // longer playing. onPause, onStop and starTimer remove it from the handler.
+    // longer playing. onPause, onStop and startTimer remove it from the handler.
     override fun run() {
       timeMatchHandler?.postDelayed(this, 15000)
       updatePlayedTime()
@@ -522,7 +522,7 @@ class MatchDetailInfoFragment : Fragment(), MatchDetailInfoContract.View,
 
   override fun onResume() {
     super.onResume()
-    // timeMatchHandler stays null until starTimer runs, so resuming restarts the updates only for
+    // timeMatchHandler stays null until startTimer runs, so resuming restarts the updates only for
     // a match that has started its played-time timer.
     this.timeMatchHandler?.post(updateTimeMatchTask)
   }
@@ -603,7 +603,7 @@ class MatchDetailInfoFragment : Fragment(), MatchDetailInfoContract.View,
       }
       setStadium(match.stadium)
       updatePlayedTime()
-      starTimer()
+      startTimer()
     } else {
       activity?.runOnUiThread {
         linearLayoutCountDown.visibility = View.GONE
@@ -614,7 +614,7 @@ class MatchDetailInfoFragment : Fragment(), MatchDetailInfoContract.View,
     }
   }
 
-  internal fun starTimer() {
+  internal fun startTimer() {
     // Drops pending runs on the old handler before replacing it, so only one 15-second update
     // chain is queued.
     this.timeMatchHandler?.removeCallbacks(updateTimeMatchTask)
@@ -729,7 +729,7 @@ class MatchDetailInfoFragment : Fragment(), MatchDetailInfoContract.View,
         textScore.visibility = View.VISIBLE
         textTimeCurrentMatch.visibility = View.VISIBLE
         selectedMatch?.let { setScore(it) }
-        starTimer()
+        startTimer()
       }
     }
     this.countDownTimer?.start()
