@@ -67,8 +67,8 @@ public class LineupSection extends Section {
         itemHolder.textPlayerName.setText(model.getName());
         itemHolder.textPlayerPosition.setText(model.getPosition());
         // Every player needs a number, because toString on a null Integer throws.
-        Integer i = model.getNumber();
-        itemHolder.textPositionNumber.setText(i.toString());
+        Integer number = model.getNumber();
+        itemHolder.textPositionNumber.setText(number.toString());
 
         //CHECKING IF IT IS THE COACH
         if (title.toLowerCase().equals("coach") || title.toLowerCase().equals("director técnico")){

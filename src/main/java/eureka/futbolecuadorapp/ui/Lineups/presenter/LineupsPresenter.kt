@@ -25,9 +25,9 @@ class LineupsPresenter: LineupsContract.Presenter {
     override fun getMatch(id: String) {
         // A null match is ignored, leaving the view's current match in place; the second callback
         // value is discarded.
-        managerMatch.getMatchByIdWithListener(id) { m, _ ->
-            if (m != null) {
-                view?.showMatch(m)
+        managerMatch.getMatchByIdWithListener(id) { match, _ ->
+            if (match != null) {
+                view?.showMatch(match)
             }
         }
     }

@@ -135,7 +135,7 @@ class LineupsFragment : Fragment(), LineupsContract.View,
 
     private fun setAdapter(lineups: Array<Lineup>, match: MatchModel) {
         // The crest of the selected team is passed to every section.
-        val ref =
+        val teamImageURL =
             if (selectedTeamId == match.homeTeam.id) match.homeTeam.imageURL else match.awayTeam.imageURL
         // A fresh adapter is built on every call, so switching teams replaces the sections instead
         // of adding to them.
@@ -171,7 +171,7 @@ class LineupsFragment : Fragment(), LineupsContract.View,
                 getString(R.string.coach_title),
                 listOfCoach,
                 this,
-                ref
+                teamImageURL
             )
         )
         val startXI: MutableList<PlayerLineup> = mutableListOf()
@@ -184,7 +184,7 @@ class LineupsFragment : Fragment(), LineupsContract.View,
                 getString(R.string.startXI),
                 startXI,
                 this,
-                ref
+                teamImageURL
             )
         )
         val substitutes: MutableList<PlayerLineup> = mutableListOf()
@@ -197,7 +197,7 @@ class LineupsFragment : Fragment(), LineupsContract.View,
                 getString(R.string.substitutes),
                 substitutes,
                 this,
-                ref
+                teamImageURL
             )
         )
 
@@ -230,12 +230,12 @@ class LineupsFragment : Fragment(), LineupsContract.View,
         match?.let { match ->
             if (lineups == null || lineups.count() == 0) {
                 // No lineups: show the empty state and hide the team selector
-                val slideUp: Animation =
+                val fadeIn: Animation =
                     AnimationUtils.loadAnimation(context, R.anim.fade_in)
                 layoutNoLineups.visibility = View.VISIBLE
-                layoutNoLineups.startAnimation(slideUp)
+                layoutNoLineups.startAnimation(fadeIn)
                 layoutRadioButton.visibility = View.GONE
-                layoutRadioButton.startAnimation(slideUp)
+                layoutRadioButton.startAnimation(fadeIn)
             } else {
                 setRadioButtonListeners(lineups)
                 layoutNoLineups.visibility = View.GONE
