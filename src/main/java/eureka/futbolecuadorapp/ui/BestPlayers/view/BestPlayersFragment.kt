@@ -103,10 +103,10 @@ class BestPlayersFragment: Fragment(), OnPlayerListener, BestPlayersContract.Vie
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return if (item.itemId == R.id.mShare) {
             votedPlayer?.let {
-                val param1 = getString(R.string.share_player_match, it.name)
+                val title = getString(R.string.share_player_match, it.name)
                 presenter.getDynamicLink(
                     args.match.id,
-                    param1,
+                    title,
                     it.screenshot ?: it.imageURL
                 )
             }

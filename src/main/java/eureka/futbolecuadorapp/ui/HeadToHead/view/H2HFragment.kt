@@ -76,13 +76,13 @@ class H2HFragment : Fragment(), H2HContract.View, MatchSection.ClickListener {
         recyclerViewFixtures = view.findViewById(R.id.recyclerViewFixtures)
         textLastMatchesCount = view.findViewById(R.id.textLastMatchesCount)
 
-        recyclerViewFixtures?.addItemDecoration(
+        recyclerViewFixtures.addItemDecoration(
             DividerItemDecoration(
                 activity,
                 DividerItemDecoration.VERTICAL
             )
         )
-        recyclerViewFixtures?.layoutManager = LinearLayoutManager(activity)
+        recyclerViewFixtures.layoutManager = LinearLayoutManager(activity)
         // Without a "matchId" argument nothing is requested, and the layout stays in its inflated
         // state.
         arguments?.getString("matchId")?.let {
@@ -272,7 +272,7 @@ class H2HFragment : Fragment(), H2HContract.View, MatchSection.ClickListener {
             }
         }
 
-        recyclerViewFixtures?.adapter = adapter
+        recyclerViewFixtures.adapter = adapter
         adapter.notifyDataSetChanged()
     }
 
