@@ -68,9 +68,9 @@ public class PredictionSection extends Section {
 
         // A nonzero result goes to setText(int), which reads it as a string resource id. Zero
         // means the medium date format is shown instead.
-        Integer i = UtilsDateKt.checkDate(prediction.getDate());
-        if (i != 0) {
-            itemHolder.textDate.setText(i);
+        Integer textId = UtilsDateKt.checkDate(prediction.getDate());
+        if (textId != 0) {
+            itemHolder.textDate.setText(textId);
         }
         else {
             itemHolder.textDate.setText(UtilsDateKt.dateMedium(prediction.getDate()));

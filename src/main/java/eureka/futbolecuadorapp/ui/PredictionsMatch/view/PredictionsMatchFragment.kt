@@ -119,10 +119,10 @@ class PredictionsMatchFragment : Fragment(), PredictionSection.ClickListener,
         selectedMatch?.let {
             this.setMatchDetail(it)
 
-            arrayPredictions?.let { _arrayPredictions ->
+            arrayPredictions?.let { predictions ->
                 // Set chart and adapter
-                this.setChartWithPredictions(_arrayPredictions, it)
-                this.setPredictionsAdapter(_arrayPredictions, it)
+                this.setChartWithPredictions(predictions, it)
+                this.setPredictionsAdapter(predictions, it)
             }
         }
 
@@ -166,18 +166,16 @@ class PredictionsMatchFragment : Fragment(), PredictionSection.ClickListener,
         // Inserting at index 1 puts the draw bar between the two team bars.
         names.add(1, this.getString(R.string.draw))
 
-        // Index 0 of values pairs with names[0], the home initials, so it has to take the count
-        // whose teamId equals the home team id. Here that count is held in draw, while home holds
-        // predictions that match neither team.
-        val home = predictions
+        // Predictions that match neither team count as a draw.
+        val draw = predictions
             .filterNot { it.teamId == match.homeTeam.id }.filterNot { it.teamId == match.awayTeam.id }.size
 
-        val draw = predictions.filter { it.teamId == match.homeTeam.id }.size
+        val home = predictions.filter { it.teamId == match.homeTeam.id }.size
         val away = predictions.filter { it.teamId == match.awayTeam.id }.size
 
         // The order must match names: home initials, draw label, away initials. Each bar also
         // takes the color at the same index from colors.
-        val values = listOf(draw, home, away)
+        val values = listOf(home, draw, away)
         val entries = ArrayList<BarEntry>()
 
         // names always has three entries (two initials plus the draw label), so values[i] stays
