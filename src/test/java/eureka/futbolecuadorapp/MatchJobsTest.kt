@@ -50,7 +50,7 @@ import java.time.Duration
 import java.util.Calendar
 import java.util.Date
 
-/** Jobs 8–13: match list, standings, match detail, match info with weather, lineups, head to head. */
+/** Match list, standings, match detail, match info with weather, lineups, head to head. */
 @RunWith(RobolectricTestRunner::class)
 class MatchJobsTest {
 
@@ -224,7 +224,7 @@ class MatchJobsTest {
     /** The bell's dialog: ticks [check] (by index) to the given states, then Save. */
     private fun bell(activity: Activity, vararg check: Pair<Int, Boolean>): List<String> {
         activity.findViewById<View>(R.id.mNotification).performClick(); settle()
-        val dialog = ShadowAlertDialog.getLatestAlertDialog() as android.app.AlertDialog
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
         val items = lastDialogItems()
         check.forEach { (index, on) -> if (dialog.listView.isItemChecked(index) != on) shadowOf(dialog).clickOnItem(index) }
         dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick(); settle()
@@ -496,7 +496,7 @@ class MatchJobsTest {
                 assertTrue("${text.text}: ${text.layout.height} > ${text.height}", text.layout.height in 1..text.height - text.totalPaddingTop - text.totalPaddingBottom)
             }
         }
-        // Signed out, live: the players to vote for, from the lineup (issue «Votes» has the vote itself).
+        // Signed out, live: the players to vote for, from the lineup (VoteJobsTest has the vote itself).
         assertRowsWhileScrolling(info.findViewById(R.id.recyclerViewPlayers)) { listOf("Player ${it + 1} ") }
     }
 

@@ -41,7 +41,7 @@ import java.io.File
 import java.util.Date
 import javax.imageio.ImageIO
 
-/** Jobs 14 (predictions) and 15 (best player) from MainActivity's start, a match opened from the Matches tab. */
+/** Predictions and best player, from MainActivity's start, a match opened from the Matches tab. */
 @RunWith(RobolectricTestRunner::class)
 class VoteJobsTest {
 
