@@ -1,7 +1,6 @@
 package eureka.futbolecuadorapp.ui.Matches.view
 
 import android.app.AlertDialog
-import android.content.Context
 import android.content.DialogInterface
 import android.os.Bundle
 import android.os.Parcelable
@@ -104,9 +103,9 @@ class MatchesFragment : Fragment(), MatchesContract.View, MatchSection.ClickList
         val root: View = binding.root
         progressBar = root.findViewById(R.id.progress_bar)
         recyclerView = root.findViewById(R.id.recyclerViewMatches)
-        val dividerItemDecoration = DividerItemDecoration(activity as Context?, DividerItemDecoration.VERTICAL)
+        val dividerItemDecoration = DividerItemDecoration(activity, DividerItemDecoration.VERTICAL)
         recyclerView?.addItemDecoration(dividerItemDecoration)
-        recyclerView?.layoutManager = LinearLayoutManager(activity as Context?)
+        recyclerView?.layoutManager = LinearLayoutManager(activity)
         mAdView = root.findViewById(R.id.adView)
         setGoogleAds()
         setAdapter()
@@ -222,8 +221,8 @@ class MatchesFragment : Fragment(), MatchesContract.View, MatchSection.ClickList
         todayIndex = null
         for (i in 0 until matches.size) {
             // Keeps only matches dated today or tomorrow.
-            val notTodayMatches = matches[i].filter { it.date.isToday() || it.date.isTomorrow() } as ArrayList
-            if (notTodayMatches.isNotEmpty() && !foundIndex) {
+            val todayMatches = matches[i].filter { it.date.isToday() || it.date.isTomorrow() }
+            if (todayMatches.isNotEmpty() && !foundIndex) {
                 if (todayIndex == null) todayIndex = 0
                 todayIndex = sumOfItems + i + matches[i].size
                 foundIndex = true
@@ -424,8 +423,8 @@ class MatchesFragment : Fragment(), MatchesContract.View, MatchSection.ClickList
         val action = MatchesFragmentDirections.actionFragmentToMatchDetail()
         // Passes the match under the keys "matchId", "match" and "openLineups", and navigates to
         // the detail graph id rather than through the action itself.
-        val args: Bundle? = action.arguments
-        args!!.putString("matchId", match.id)
+        val args = action.arguments
+        args.putString("matchId", match.id)
         args.putParcelable("match", match)
         args.putBoolean("openLineups", false)
         findNavController().navigate(R.id.match_detail_graph, args)

@@ -189,8 +189,7 @@ class NewsAndAdsAdapter @Suppress("SameParameterValue") constructor(
         if (recyclerViewItem is TemplateView || recyclerViewItem is NativeAd) {
             return AD_TYPE
         } else if(recyclerViewItem is NewsModel){
-            val post=mRecyclerViewItems[position] as NewsModel
-            return if(post.type==NewsType.News.value) POST_TYPE else VIDEO_TYPE
+            return if(recyclerViewItem.type==NewsType.News.value) POST_TYPE else VIDEO_TYPE
         }
         return AD_TYPE
     }

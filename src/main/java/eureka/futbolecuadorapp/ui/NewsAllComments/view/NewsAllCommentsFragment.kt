@@ -82,7 +82,7 @@ class NewsAllCommentsFragment : Fragment(), NewsAllCommentsContract.View, OnComm
         imageNews = view.findViewById(R.id.imageNews)
         textTitle = view.findViewById(R.id.textViewTitle)
         textSource = view.findViewById(R.id.textViewSource)
-        progressBar = view.findViewById(R.id.progress_bar) as ProgressBar
+        progressBar = view.findViewById(R.id.progress_bar)
         buttonPost = view.findViewById(R.id.buttonPost)
         textComment = view.findViewById(R.id.editTextComment)
 

@@ -13,7 +13,7 @@ class StandingsPresenter(view: StandingsContract.View) : StandingsContract.Prese
      */
     private var view: StandingsContract.View? = view
 
-    private var managerStandings: StandingManager = StandingInteractor(StandingsFirebase() as StandingManager).manager
+    private var managerStandings: StandingManager = StandingInteractor(StandingsFirebase()).manager
 
     override fun getStandings() {
         view?.showProgress()

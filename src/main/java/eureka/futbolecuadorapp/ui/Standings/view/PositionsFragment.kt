@@ -171,7 +171,7 @@ class PositionsFragment : Fragment(), StandingsContract.View {
 
     override fun showStandings(standings: ArrayList<StandingModel>) {
         this.standings = standings
-        standings?.let {
+        standings.let {
             // The first standing is the default selection, so its name becomes the button title
             // and its page loads.
             preSelectedStanding = it.first()
