@@ -201,8 +201,7 @@ class MatchesFragment : Fragment(), MatchesContract.View, MatchSection.ClickList
         }
         // The layout state is saved before the adapter is swapped and restored after, so a refresh
         // keeps the list position. getTodayIndex then scrolls again.
-        val currentPosition = recyclerView?.layoutManager?.onSaveInstanceState()
-        state = currentPosition
+        state = recyclerView?.layoutManager?.onSaveInstanceState()
         recyclerView?.adapter = sectionAdapter
         sectionAdapter.notifyDataSetChanged()
         recyclerView?.layoutManager?.onRestoreInstanceState(state)
@@ -308,7 +307,6 @@ class MatchesFragment : Fragment(), MatchesContract.View, MatchSection.ClickList
 
         if (matches != null) {
             setMultiMatches(matches)
-            arrayMatches = ArrayList()
             arrayMatches = matches
             setAdapter()
             if (matches.size == 0) Toast.makeText(context, getString(R.string.no_matches), Toast.LENGTH_SHORT).show()
@@ -370,8 +368,6 @@ class MatchesFragment : Fragment(), MatchesContract.View, MatchSection.ClickList
                 var match = false
                 for (j in matches.indices) for (k in 0 until matches[j].size) {
                     val matchSup = matches[j][k]
-                    val isCurrentMatchToday = matchAct.date.isToday()
-                    val isSupMatchToday = matchSup.date.isToday()
                     if (matchAct.date.inSameDayAs(matchSup.date) && (matchSup.championship.id == matchAct.championship.id)) {
                         matches[j].add(matchAct)
                         match = true

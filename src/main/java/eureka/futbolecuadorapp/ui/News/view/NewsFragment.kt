@@ -527,7 +527,6 @@ class NewsFragment : Fragment(), NewsContract.View, OnNewsAdapterListener, Radio
     }
 
     override fun showNews(news: ArrayList<NewsModel>) {
-        this.arrayNews = ArrayList()
         arrayNews = news
         // The sponsor goes to index 0 of the list passed in, because arrayNews refers to that same
         // list.

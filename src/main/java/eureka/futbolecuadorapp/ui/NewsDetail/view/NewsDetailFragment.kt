@@ -85,8 +85,6 @@ import eureka.futbolecuadorapp.ui.Radio.view.RadioBottomSheetListener
 
 import java.util.ArrayList
 
-import kotlin.jvm.internal.Ref
-
 class NewsDetailFragment: Fragment(), NewsDetailContract.View,
     RadioBottomSheetListener, OnPlayerManagerListener, GoogleNativeViewListener, OnUserActivityListener {
 
@@ -383,19 +381,19 @@ class NewsDetailFragment: Fragment(), NewsDetailContract.View,
         // otherwise the image is loaded.
         if (news.type == NewsType.Video.value && videoId != null) {
 
-            // A mutable float holder is shared by both listeners: onCurrentSecond writes the
+            // One captured variable is shared by both listeners: onCurrentSecond writes the
             // playback position, cueVideo resumes from it, and fullscreen passes it on.
-            val currentSecond = Ref.FloatRef()
+            var currentSecond = 0f
             binding.imageView.visibility = View.GONE
             videoView?.visibility = View.VISIBLE
             // Keeps track of the playback position for the full screen player
             mYoutubePlayerListener = object : AbstractYouTubePlayerListener() {
                 override fun onReady(youTubePlayer: YouTubePlayer) {
-                    youTubePlayer.cueVideo(videoId, currentSecond.element)
+                    youTubePlayer.cueVideo(videoId, currentSecond)
                 }
 
                 override fun onCurrentSecond(youTubePlayer: YouTubePlayer, second: Float) {
-                    currentSecond.element = second
+                    currentSecond = second
                 }
             }
             videoView?.addYouTubePlayerListener(mYoutubePlayerListener!!)
@@ -404,7 +402,7 @@ class NewsDetailFragment: Fragment(), NewsDetailContract.View,
                     Log.i(TAG, "onYouTubePlayerEnterFullScreen")
                     if (findNavController().currentDestination?.getAction(R.id.action_global_fullScreenVideoFragment) != null) {
                         val directions = MobileNavigationDirections.actionGlobalFullScreenVideoFragment(
-                            news.sourceURL, currentSecond.element.toInt()
+                            news.sourceURL, currentSecond.toInt()
                         )
                         findNavController().navigate(directions)
 
