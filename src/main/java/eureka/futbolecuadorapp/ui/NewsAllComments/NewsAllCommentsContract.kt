@@ -10,8 +10,8 @@ import eureka.futbolecuadorapp.model.CommentModel
 interface NewsAllCommentsContract {
     interface Presenter : BasePresenter {
         fun getAllComments(newsId: String)
-        fun saveComment(newsId: String, commentModel: CommentModel)
-        fun deleteComment(newsId: String, commentKey: String)
+        fun saveComment(newsId: String, comment: CommentModel)
+        fun deleteComment(newsId: String, commentId: String)
         fun checkNewsToken(newsId: String)
         fun saveToken(newsId: String)
         fun removeToken(newsId: String)
@@ -21,7 +21,7 @@ interface NewsAllCommentsContract {
 
     interface View : BaseView<Presenter> {
         fun commentPosted()
-        fun showComments(allCommentsList: ArrayList<CommentModel>)
+        fun showComments(comments: ArrayList<CommentModel>)
 
         fun showMessage(message: String)
 
@@ -31,7 +31,7 @@ interface NewsAllCommentsContract {
         /**
          * Receives whether the user is subscribed to this news item.
          */
-        fun subscribedToNews(boolean: Boolean)
+        fun subscribedToNews(subscribed: Boolean)
         fun login()
 
     }

@@ -172,10 +172,10 @@ public class MatchSection extends Section {
         headerHolder.textChampionship.setText(titleChampionship);
 
         // a non-zero value is a string resource id for a relative date
-        Integer dateString = UtilsDateKt.checkDate(model.getDate());
+        Integer dateStringId = UtilsDateKt.checkDate(model.getDate());
         // Zero means no relative label applies, so the long date format is shown instead.
-        if (dateString != 0) {
-            headerHolder.textDate.setText(dateString);
+        if (dateStringId != 0) {
+            headerHolder.textDate.setText(dateStringId);
         } else {
             headerHolder.textDate.setText(UtilsDateKt.dateLarge(model.getDate()));
         }

@@ -34,22 +34,22 @@ class MatchesAdapter(private val arrayList: ArrayList<MatchModel>, private var m
     override fun getItemCount(): Int = arrayList.size
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val v = arrayList[position]
+        val match = arrayList[position]
         val view = holder.itemView
         // The card being bound, not the last one inflated.
         val binding = CardviewMatchResumeBinding.bind(view)
 
         // Needs at least three non-space characters or substring throws; "Liga de Quito" becomes
         // "LIGADEQUITO" and shows "LIG".
-        binding.textHomeTeam.text = v.homeTeam.name.uppercase().replace(" ", "").substring(0,3)
+        binding.textHomeTeam.text = match.homeTeam.name.uppercase().replace(" ", "").substring(0,3)
         Glide.with(view)
-            .load(v.homeTeam.imageURL)
+            .load(match.homeTeam.imageURL)
             .placeholder(R.drawable.ic_team_placeholder_white)
             .into(binding.imageHomeTeam)
 
-        binding.textAwayTeam.text = v.awayTeam.name.uppercase().replace(" ", "").substring(0,3)
+        binding.textAwayTeam.text = match.awayTeam.name.uppercase().replace(" ", "").substring(0,3)
         Glide.with(view)
-            .load(v.awayTeam.imageURL)
+            .load(match.awayTeam.imageURL)
             .placeholder(R.drawable.ic_team_placeholder_white)
             .into(binding.imageAwayTeam)
 
@@ -63,17 +63,17 @@ class MatchesAdapter(private val arrayList: ArrayList<MatchModel>, private var m
         }
 
         // An upcoming match shows its kick-off time and date instead of a score.
-        if(v.date.matchIsComing()) {
+        if(match.date.matchIsComing()) {
             binding.layoutScores.visibility = View.GONE
-            binding.textTime.text = v.date.HHMM()
+            binding.textTime.text = match.date.HHMM()
             binding.textTime.setTextColor(context.getColor(R.color.gnt_white))
 
             // A null or 0 result means there is no string resource for this date.
-            val textId = v.date.checkDate()
+            val textId = match.date.checkDate()
 
             //a string resource for the date when there is one, otherwise day and month
             if (textId != null && textId != 0) binding.textDateStage.text = context.getString(textId)
-            else binding.textDateStage.text = v.date.getDayAndMonth()
+            else binding.textDateStage.text = match.date.getDayAndMonth()
             binding.textDateStage.setTextColor(context.getColor(R.color.gnt_white))
 
         } else { //the match already played or is playing
@@ -83,43 +83,43 @@ class MatchesAdapter(private val arrayList: ArrayList<MatchModel>, private var m
             // is shown.
             when {
                 //separate score to penalty
-                !v.scorePenalty.isNullOrEmpty() -> {
+                !match.scorePenalty.isNullOrEmpty() -> {
                     // Expects a "home-away" form with single digits, e.g. "4-3" gives home 4 and
                     // away 3; shorter strings throw.
-                    binding.textScoreHomeTeam.text = "${v.homeScore} (${v.scorePenalty.substring(0,1)})"
-                    binding.textScoreAwayTeam.text = "${v.awayScore} (${v.scorePenalty.substring(2,3)})"
+                    binding.textScoreHomeTeam.text = "${match.homeScore} (${match.scorePenalty.substring(0,1)})"
+                    binding.textScoreAwayTeam.text = "${match.awayScore} (${match.scorePenalty.substring(2,3)})"
                 }
                 //separate score to extra time
-                !v.scoreExtraTime.isNullOrEmpty() -> {
-                    binding.textScoreHomeTeam.text = "${v.homeScore} (${v.scoreExtraTime.substring(0,1)})"
-                    binding.textScoreAwayTeam.text = "${v.awayScore} (${v.scoreExtraTime.substring(2,3)})"
+                !match.scoreExtraTime.isNullOrEmpty() -> {
+                    binding.textScoreHomeTeam.text = "${match.homeScore} (${match.scoreExtraTime.substring(0,1)})"
+                    binding.textScoreAwayTeam.text = "${match.awayScore} (${match.scoreExtraTime.substring(2,3)})"
                 }
                 else -> { //normal game
-                    binding.textScoreHomeTeam.text = v.homeScore.toString()
-                    binding.textScoreAwayTeam.text = v.awayScore.toString()
+                    binding.textScoreHomeTeam.text = match.homeScore.toString()
+                    binding.textScoreAwayTeam.text = match.awayScore.toString()
                 }
             }
 
             // A postponed match is treated as finished here, and the postponed block below then
             // overrides the time text.
-            if (v.isPlaying && !v.postponed) { // Live score
-                if(v.time == "halfTime") {
+            if (match.isPlaying && !match.postponed) { // Live score
+                if(match.time == "halfTime") {
                     binding.textTime.setText(R.string.half_time)
                     binding.textTime.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11F)
                 } else {
-                    binding.textTime.text = v.time
+                    binding.textTime.text = match.time
                     binding.textTime.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12F)
                 }
                 binding.textTime.setTextColor(context.getColor(R.color.yellow))
 
                 // A non-blank stage replaces the date line while the match is live.
-                val stage = v.stageMatch()
+                val stage = match.stageMatch()
 
                 if(stage.isNullOrBlank()){
-                    val textId = v.date.checkDate()
+                    val textId = match.date.checkDate()
                     if(textId != null && textId != 0) binding.textDateStage.text = context.getString(textId)
                     else {
-                        binding.textDateStage.text = v.date.getDayAndMonth()
+                        binding.textDateStage.text = match.date.getDayAndMonth()
                     }
                 }else{
                     binding.textDateStage.text = stage
@@ -128,15 +128,15 @@ class MatchesAdapter(private val arrayList: ArrayList<MatchModel>, private var m
                 binding.textTime.setTextColor(context.getColor(R.color.gnt_white))
                 binding.textTime.setText(R.string.final_match)
 
-                val textId = v.date.checkDate()
+                val textId = match.date.checkDate()
                 if (textId != null && textId != 0) binding.textDateStage.text = context.getString(textId)
-                else binding.textDateStage.text = v.date.getDayAndMonth()
+                else binding.textDateStage.text = match.date.getDayAndMonth()
             }
         }
 
         // Runs after every branch above, so postponed always wins: scores are hidden even for an
         // upcoming match.
-        if (v.postponed) { //postponed
+        if (match.postponed) { //postponed
             binding.textTime.visibility = View.VISIBLE
             binding.textTime.setText(R.string.postponed)
             binding.textTime.textSize = 10f

@@ -114,8 +114,8 @@ class MatchesFragment : Fragment(), MatchesContract.View, MatchSection.ClickList
             buttonRadio = it.findViewById<FloatingActionButton>(R.id.buttonRadio)
             buttonRadio.setOnClickListener {
                 managerAnalytics.openRadio("MatchesFragment")
-                val listFixturesFragment = RadioBottomSheet(this)
-                listFixturesFragment.show(parentFragmentManager, listFixturesFragment.tag)
+                val radioSheet = RadioBottomSheet(this)
+                radioSheet.show(parentFragmentManager, radioSheet.tag)
             }
         }
         return root
@@ -365,16 +365,16 @@ class MatchesFragment : Fragment(), MatchesContract.View, MatchSection.ClickList
         for (i in 0 until array.size) {
             val matchAct = array[i]
             if (matches.size > 0) {
-                var match = false
+                var found = false
                 for (j in matches.indices) for (k in 0 until matches[j].size) {
                     val matchSup = matches[j][k]
                     if (matchAct.date.inSameDayAs(matchSup.date) && (matchSup.championship.id == matchAct.championship.id)) {
                         matches[j].add(matchAct)
-                        match = true
+                        found = true
                         break
                     }
                 }
-                if (!match) {
+                if (!found) {
                     val matchList = ArrayList<MatchModel>()
                     matchList.add(matchAct)
                     matches.add(matchList)

@@ -332,8 +332,8 @@ class NewsFragment : Fragment(), NewsContract.View, OnNewsAdapterListener, Radio
                 // older, yesterday, ...] it ends at 1. If the first match is from yesterday it
                 // stays null and setMatchesAdapter scrolls to the end instead.
                 for (index in array.indices) {
-                    val adjustDate = array[index].date.isYesterday()
-                    if (adjustDate) {
+                    val fromYesterday = array[index].date.isYesterday()
+                    if (fromYesterday) {
                         break
                     } else {
                         todayIndex = index
