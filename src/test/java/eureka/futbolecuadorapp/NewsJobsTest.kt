@@ -2,6 +2,7 @@ package eureka.futbolecuadorapp
 
 import android.Manifest
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.os.Bundle
@@ -50,7 +51,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowNetwork
 import org.robolectric.shadows.ShadowToast
 
-/** Issue 7, jobs 3-6: news feed, detail, full-screen video and all comments, from the app's start. */
+/** The news feed, detail, full-screen video and all comments, from the app's start. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h2000dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)  // real text metrics: the last comments get 60 dp a row
@@ -245,10 +246,11 @@ class NewsJobsTest {
         start()
         val update = FakeAppUpdateManager(activity).apply { setUpdateAvailable(2, AppUpdateType.FLEXIBLE) }
         NewsFragment::class.java.getDeclaredField("appUpdateManager").apply { isAccessible = true }.set(screen, update)
-        screen.onActivityResult(100, Activity.RESULT_OK, null)
+        val requestCode = (screen as NewsFragment).MY_REQUEST_CODE
+        screen.onActivityResult(requestCode, Activity.RESULT_OK, null)
         idle()
         assertFalse(update.isConfirmationDialogVisible)
-        screen.onActivityResult(100, Activity.RESULT_CANCELED, null)
+        screen.onActivityResult(requestCode, Activity.RESULT_CANCELED, null)
         idle()
         assertTrue(update.isConfirmationDialogVisible)
     }
@@ -411,7 +413,7 @@ class NewsJobsTest {
         assertEquals("Please wait a moment before posting again", ShadowToast.getTextOfLatestToast())
         assertEquals(1, (value("CommentsNews/n1") as Map<*, *>).size)
         // once the delay (15 s) has passed, posting is allowed again
-        RuntimeEnvironment.getApplication().getSharedPreferences("${activity.packageName}_preferences", 0).edit()
+        RuntimeEnvironment.getApplication().getSharedPreferences("${activity.packageName}_preferences", Context.MODE_PRIVATE).edit()
             .putLong("lastCommentTimestamp", System.currentTimeMillis() - 16_000).commit()
         post("Three")
         assertEquals(2, (value("CommentsNews/n1") as Map<*, *>).size)
