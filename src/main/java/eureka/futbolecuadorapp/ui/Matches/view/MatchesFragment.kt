@@ -1,7 +1,6 @@
 package eureka.futbolecuadorapp.ui.Matches.view
 
 import android.app.AlertDialog
-import android.content.Context
 import android.content.DialogInterface
 import android.os.Bundle
 import android.os.Parcelable
@@ -104,9 +103,9 @@ class MatchesFragment : Fragment(), MatchesContract.View, MatchSection.ClickList
         val root: View = binding.root
         progressBar = root.findViewById(R.id.progress_bar)
         recyclerView = root.findViewById(R.id.recyclerViewMatches)
-        val dividerItemDecoration = DividerItemDecoration(activity as Context?, DividerItemDecoration.VERTICAL)
+        val dividerItemDecoration = DividerItemDecoration(activity, DividerItemDecoration.VERTICAL)
         recyclerView?.addItemDecoration(dividerItemDecoration)
-        recyclerView?.layoutManager = LinearLayoutManager(activity as Context?)
+        recyclerView?.layoutManager = LinearLayoutManager(activity)
         mAdView = root.findViewById(R.id.adView)
         setGoogleAds()
         setAdapter()
@@ -115,8 +114,8 @@ class MatchesFragment : Fragment(), MatchesContract.View, MatchSection.ClickList
             buttonRadio = it.findViewById<FloatingActionButton>(R.id.buttonRadio)
             buttonRadio.setOnClickListener {
                 managerAnalytics.openRadio("MatchesFragment")
-                val listFixturesFragment = RadioBottomSheet(this)
-                listFixturesFragment.show(parentFragmentManager, listFixturesFragment.tag)
+                val radioSheet = RadioBottomSheet(this)
+                radioSheet.show(parentFragmentManager, radioSheet.tag)
             }
         }
         return root
@@ -202,8 +201,7 @@ class MatchesFragment : Fragment(), MatchesContract.View, MatchSection.ClickList
         }
         // The layout state is saved before the adapter is swapped and restored after, so a refresh
         // keeps the list position. getTodayIndex then scrolls again.
-        val currentPosition = recyclerView?.layoutManager?.onSaveInstanceState()
-        state = currentPosition
+        state = recyclerView?.layoutManager?.onSaveInstanceState()
         recyclerView?.adapter = sectionAdapter
         sectionAdapter.notifyDataSetChanged()
         recyclerView?.layoutManager?.onRestoreInstanceState(state)
@@ -222,8 +220,8 @@ class MatchesFragment : Fragment(), MatchesContract.View, MatchSection.ClickList
         todayIndex = null
         for (i in 0 until matches.size) {
             // Keeps only matches dated today or tomorrow.
-            val notTodayMatches = matches[i].filter { it.date.isToday() || it.date.isTomorrow() } as ArrayList
-            if (notTodayMatches.isNotEmpty() && !foundIndex) {
+            val todayMatches = matches[i].filter { it.date.isToday() || it.date.isTomorrow() }
+            if (todayMatches.isNotEmpty() && !foundIndex) {
                 if (todayIndex == null) todayIndex = 0
                 todayIndex = sumOfItems + i + matches[i].size
                 foundIndex = true
@@ -309,7 +307,6 @@ class MatchesFragment : Fragment(), MatchesContract.View, MatchSection.ClickList
 
         if (matches != null) {
             setMultiMatches(matches)
-            arrayMatches = ArrayList()
             arrayMatches = matches
             setAdapter()
             if (matches.size == 0) Toast.makeText(context, getString(R.string.no_matches), Toast.LENGTH_SHORT).show()
@@ -368,18 +365,16 @@ class MatchesFragment : Fragment(), MatchesContract.View, MatchSection.ClickList
         for (i in 0 until array.size) {
             val matchAct = array[i]
             if (matches.size > 0) {
-                var match = false
+                var found = false
                 for (j in matches.indices) for (k in 0 until matches[j].size) {
                     val matchSup = matches[j][k]
-                    val isCurrentMatchToday = matchAct.date.isToday()
-                    val isSupMatchToday = matchSup.date.isToday()
                     if (matchAct.date.inSameDayAs(matchSup.date) && (matchSup.championship.id == matchAct.championship.id)) {
                         matches[j].add(matchAct)
-                        match = true
+                        found = true
                         break
                     }
                 }
-                if (!match) {
+                if (!found) {
                     val matchList = ArrayList<MatchModel>()
                     matchList.add(matchAct)
                     matches.add(matchList)
@@ -424,8 +419,8 @@ class MatchesFragment : Fragment(), MatchesContract.View, MatchSection.ClickList
         val action = MatchesFragmentDirections.actionFragmentToMatchDetail()
         // Passes the match under the keys "matchId", "match" and "openLineups", and navigates to
         // the detail graph id rather than through the action itself.
-        val args: Bundle? = action.arguments
-        args!!.putString("matchId", match.id)
+        val args = action.arguments
+        args.putString("matchId", match.id)
         args.putParcelable("match", match)
         args.putBoolean("openLineups", false)
         findNavController().navigate(R.id.match_detail_graph, args)
