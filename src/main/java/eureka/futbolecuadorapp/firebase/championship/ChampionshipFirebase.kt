@@ -46,10 +46,10 @@ class ChampionshipFirebase: ChampionshipManager {
 
             // On a cancelled or denied read, the callback gets a null list and the database
             // exception.
-            override fun onCancelled(p0: DatabaseError) {
-                Error(p0.message,p0.toException())
-                Log.i("ChampionshipFirebase", "onCancelled:  " + p0.message)
-                callback(null, p0.toException())
+            override fun onCancelled(error: DatabaseError) {
+                Error(error.message,error.toException())
+                Log.i("ChampionshipFirebase", "onCancelled:  " + error.message)
+                callback(null, error.toException())
             }
 
         }

@@ -40,9 +40,9 @@ class CommentsNewsFirebase: CommentsNewsManager {
                 }
             }
 
-            override fun onCancelled(p0: DatabaseError) {
-                Log.i("CommentsNewsFirebase", "onCancelled:  " + p0.message)
-                callback(null, p0.toException())
+            override fun onCancelled(error: DatabaseError) {
+                Log.i("CommentsNewsFirebase", "onCancelled:  " + error.message)
+                callback(null, error.toException())
             }
         }
 

@@ -54,10 +54,10 @@ class MatchesFirebase : MatchManager {
                 }
             }
 
-            override fun onCancelled(p0: DatabaseError) {
-                Error(p0.message, p0.toException())
-                Log.i("MatchesFirebase", "onCancelled:  ${p0.message}")
-                callback(null, p0.toException())
+            override fun onCancelled(error: DatabaseError) {
+                Error(error.message, error.toException())
+                Log.i("MatchesFirebase", "onCancelled:  ${error.message}")
+                callback(null, error.toException())
             }
         }
 
@@ -84,9 +84,9 @@ class MatchesFirebase : MatchManager {
                 }
             }
 
-            override fun onCancelled(p0: DatabaseError) {
-                Log.i("NewsFirebase", "onCancelled:  ${p0.message}")
-                callback(null, p0.toException())
+            override fun onCancelled(error: DatabaseError) {
+                Log.i("NewsFirebase", "onCancelled:  ${error.message}")
+                callback(null, error.toException())
             }
         }
 
@@ -130,10 +130,10 @@ class MatchesFirebase : MatchManager {
                 }
             }
 
-            override fun onCancelled(p0: DatabaseError) {
-                Error(p0.message, p0.toException())
-                Log.i("MatchesFirebase", "onCancelled:  ${p0.message}")
-                callback(null, p0.toException())
+            override fun onCancelled(error: DatabaseError) {
+                Error(error.message, error.toException())
+                Log.i("MatchesFirebase", "onCancelled:  ${error.message}")
+                callback(null, error.toException())
             }
         })
     }
@@ -250,10 +250,10 @@ class MatchesFirebase : MatchManager {
                 }
             }
 
-            override fun onCancelled(p0: DatabaseError) {
-                Error(p0.message, p0.toException())
-                Log.i("getMatchesForTeam", "onCancelled:  ${p0.message}")
-                callback(null, p0.toException())
+            override fun onCancelled(error: DatabaseError) {
+                Error(error.message, error.toException())
+                Log.i("getMatchesForTeam", "onCancelled:  ${error.message}")
+                callback(null, error.toException())
             }
         }
 

@@ -63,11 +63,11 @@ class StandingsFirebase : StandingManager
                 }
             }
 
-            override fun onCancelled(p0: DatabaseError)
+            override fun onCancelled(error: DatabaseError)
             {
-                Log.i("getStandings", "onCancelled:  " + p0.message)
+                Log.i("getStandings", "onCancelled:  " + error.message)
                 // A cancelled read is reported as an exception with a null list.
-                callback.invoke(null, p0.toException())
+                callback.invoke(null, error.toException())
             }
         }
 

@@ -26,12 +26,12 @@ class UserActivityFirebase : UserActivityManager {
     ) {
 
         val valueDataListener = object : ValueEventListener{
-            override fun onDataChange(p0: DataSnapshot) {
+            override fun onDataChange(snapshot: DataSnapshot) {
 
 
                 try {
                     val list = java.util.ArrayList<UserActivityModel>()
-                    for (ds in p0.children){
+                    for (ds in snapshot.children){
                         // Children that decode to null are dropped, so the list can be shorter
                         // than the snapshot.
                         Decode.userActivity(ds)?.let { model->
