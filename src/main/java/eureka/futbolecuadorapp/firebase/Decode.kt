@@ -94,7 +94,7 @@ class Decode {
             val list = ArrayList<CommentModel>()
             for (comment in data) {
                 // The child key, not a stored field, fills the first CommentModel argument.
-                val newsId = comment.key
+                val commentId = comment.key
                 val _data = comment.value as HashMap<String, Any?>
                 val comment = _data["comment"] as String? ?: ""
                 val timestampSeconds = _data["timestamp"] as Long? ?: (Date().time / 1000)
@@ -104,7 +104,7 @@ class Decode {
                 val userId = _data["userId"] as String
                 list.add(
                     CommentModel(
-                        newsId,
+                        commentId,
                         comment,
                         published,
                         user,

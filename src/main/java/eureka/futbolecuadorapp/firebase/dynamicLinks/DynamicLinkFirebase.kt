@@ -38,8 +38,8 @@ class DynamicLinkFirebase: DynamicLinkManager {
         FirebaseDynamicLinks.getInstance().createDynamicLink()
             .setLongLink(dynamicLink.uri)  // set long link from `buildDynamicLink` method.
             .buildShortDynamicLink()
-            .addOnSuccessListener{ e ->
-                callback(e.shortLink, null)
+            .addOnSuccessListener{ shortDynamicLink ->
+                callback(shortDynamicLink.shortLink, null)
             }
             .addOnFailureListener { e ->
                 callback(null, e)

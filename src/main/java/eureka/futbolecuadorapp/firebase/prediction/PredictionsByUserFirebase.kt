@@ -23,7 +23,7 @@ class PredictionsByUserFirebase : PredictionsByUserManager {
      * Each call replaces this field, so it only ever refers to the most recent one-shot listener.
      */
     private var mValueDataListener: ValueEventListener? = null
-    private var predictionAccuracymValueDataListener: ValueEventListener? = null
+    private var predictionAccuracyListener: ValueEventListener? = null
 
     /**
      * Set by the listener variant; removeListeners needs it to find the user's node.
@@ -51,8 +51,8 @@ class PredictionsByUserFirebase : PredictionsByUserManager {
                     }
 
                     if (dataSnapshot.exists()) {
-                        val predictionAccuraccy = dataSnapshot.getValue(PredictionByUserAccuracy::class.java)
-                        callback(predictionAccuraccy, null)
+                        val predictionAccuracy = dataSnapshot.getValue(PredictionByUserAccuracy::class.java)
+                        callback(predictionAccuracy, null)
                     } else  {
                        callback(null, null)
                     }
@@ -70,15 +70,15 @@ class PredictionsByUserFirebase : PredictionsByUserManager {
     override fun getPredictionAccuracyByUserWithListener(id: String, callback: (prediction: PredictionByUserAccuracy?, error: Throwable?) -> Unit) {
         // The profile calls this on every resume, so the listener of an earlier call is detached.
         removeListeners()
-        predictionAccuracymValueDataListener = object : ValueEventListener {
+        predictionAccuracyListener = object : ValueEventListener {
             override fun onDataChange(dataSnapshot: DataSnapshot) {
                 try {
 
                     userId = id
 
                     if (dataSnapshot.exists()) {
-                        val predictionAccuraccy = dataSnapshot.getValue(PredictionByUserAccuracy::class.java)
-                        callback(predictionAccuraccy, null)
+                        val predictionAccuracy = dataSnapshot.getValue(PredictionByUserAccuracy::class.java)
+                        callback(predictionAccuracy, null)
                     } else {
                         callback(null, null)
                     }
@@ -98,7 +98,7 @@ class PredictionsByUserFirebase : PredictionsByUserManager {
         // Kept so removeListeners finds the user's node even before the first data arrives.
         userId = id
         // A lasting listener: every later change of the user's record reaches the callback again.
-        databaseReference.child(id).addValueEventListener(predictionAccuracymValueDataListener!!)
+        databaseReference.child(id).addValueEventListener(predictionAccuracyListener!!)
     }
 
     /**
@@ -106,7 +106,7 @@ class PredictionsByUserFirebase : PredictionsByUserManager {
      * and nothing is removed.
      */
     override fun removeListeners() {
-        predictionAccuracymValueDataListener?.let { valueEventListener ->
+        predictionAccuracyListener?.let { valueEventListener ->
             userId?.let { id ->
                 databaseReference.child(id).removeEventListener(valueEventListener)
             }

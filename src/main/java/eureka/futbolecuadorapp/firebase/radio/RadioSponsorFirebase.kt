@@ -33,9 +33,9 @@ class RadioSponsorFirebase : RadioSponsorManager {
                         val sponsors =
                             arrayListOf<RadioSponsor>()
                         if (dataSnapshot.exists()) {
-                            for (issue in dataSnapshot.children) {
+                            for (sponsorSnapshot in dataSnapshot.children) {
                                 val sponsor =
-                                    issue.getValue(RadioSponsor::class.java)
+                                    sponsorSnapshot.getValue(RadioSponsor::class.java)
                                 sponsor?.let { sponsors.add(it) }
                             }
                             // Picks the first active sponsor in snapshot order. If none is active,

@@ -15,7 +15,7 @@ class StandingsFirebase : StandingManager
         "StandingsURL"
     )
 
-    private var singleMatchValueDataListener: ValueEventListener? = null
+    private var standingsListener: ValueEventListener? = null
 
 
     override fun getStandings(callback: (teams: ArrayList<StandingModel>?, error: Throwable?) -> Unit)
@@ -28,7 +28,7 @@ class StandingsFirebase : StandingManager
                 {
                     // Removes whichever listener getStandings registered most recently, not
                     // necessarily this one.
-                    singleMatchValueDataListener?.let {
+                    standingsListener?.let {
 
                         databaseReference.removeEventListener(it)
                     }
@@ -71,7 +71,7 @@ class StandingsFirebase : StandingManager
             }
         }
 
-        singleMatchValueDataListener = listener
+        standingsListener = listener
 
         // One-time read: the callback runs once, on data or on cancellation.
         databaseReference.addListenerForSingleValueEvent(listener)

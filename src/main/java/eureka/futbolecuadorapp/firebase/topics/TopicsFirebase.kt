@@ -33,16 +33,16 @@ class TopicsFirebase : TopicsManager {
                         // A child that fails to decode is logged and skipped, so one bad entry
                         // does not lose the others.
                         try {
-                            Decode.topic(it)?.let { it1 -> list.add(it1) }
+                            Decode.topic(it)?.let { topic -> list.add(topic) }
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
                     }
                     // Sorted copy by title, ascending; titles "B", "A" become "A", "B".
-                    val arrayTeam = list.sortedBy { it.title }.toTypedArray()
+                    val sortedTopics = list.sortedBy { it.title }.toTypedArray()
                     // Detaches the listener stored last before the callback runs.
                     mValueDataListener?.let { databaseReference.removeEventListener(it) }
-                    callback.invoke(arrayTeam, null)
+                    callback.invoke(sortedTopics, null)
 
                 } catch (error: Exception) {
                     error.printStackTrace()

@@ -165,8 +165,8 @@ class UserDataFirebase : UserDataManager {
                     if (dataSnapshot.exists()){
 
 
-                        val team = Decode.favoriteTeams(dataSnapshot)
-                        callback(team,null)
+                        val teams = Decode.favoriteTeams(dataSnapshot)
+                        callback(teams,null)
                     }else{
                         callback(null, Exception("error decoding favorite team"))
                     }
