@@ -131,11 +131,11 @@ class MainActivity : AppCompatActivity(), RadiosFirebaseListener, OnPlayerManage
         managerAuth = AuthFirebaseInteractor(AuthFirebaseUI()).manager
         // The device token is saved only when a user is signed in; otherwise managerUserData stays
         // null.
-        managerAuth?.currentUser()?.let { currentManagerAuth ->
+        managerAuth?.currentUser()?.let { currentUser ->
             managerUserData = UserDataInteractor(UserDataFirebase()).manager
             TokenNotificationFirebase.getToken { token, _ ->
                 token?.let {
-                    managerUserData?.saveDeviceToken(deviceToken = it, userId = currentManagerAuth.id) { error ->
+                    managerUserData?.saveDeviceToken(deviceToken = it, userId = currentUser.id) { error ->
                         error?.let {
                             Log.i("MainActivity", error.localizedMessage.toString())
                         }
@@ -182,10 +182,10 @@ class MainActivity : AppCompatActivity(), RadiosFirebaseListener, OnPlayerManage
                     try {
                         // This throws if the host is not found; the catch logs it instead of
                         // crashing.
-                        val mainView = this.findNavController(R.id.nav_host_fragment)
+                        val navController = this.findNavController(R.id.nav_host_fragment)
                         val targetIntent = Intent()
                         targetIntent.data = it
-                        mainView.handleDeepLink(targetIntent)
+                        navController.handleDeepLink(targetIntent)
                     } catch (e: Exception) {
                         Log.i("error", e.localizedMessage!!)
                     }

@@ -42,8 +42,8 @@ class GoogleNativeView(
                 }
             }
             .withAdListener(object : AdListener() {
-                override fun onAdFailedToLoad(errorCode: LoadAdError) {
-                    Log.i("GoogleNativeView.error", errorCode.toString())
+                override fun onAdFailedToLoad(error: LoadAdError) {
+                    Log.i("GoogleNativeView.error", error.toString())
                 }
             })
             .withNativeAdOptions(

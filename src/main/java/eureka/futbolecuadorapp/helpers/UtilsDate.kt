@@ -18,7 +18,7 @@ fun Date.toTimestamp(): Long = time / 1000
 
 // Elapsed time since this date in the largest fitting unit; four weeks or more is shown as "+1 <month>".
 fun Date.timeAGo(context: Context): String {
-    val position = arrayListOf<String>(
+    val units = arrayListOf<String>(
             context.getString(R.string.second_small),
             context.getString(R.string.minute_small),
             context.getString(R.string.hour),
@@ -29,41 +29,40 @@ fun Date.timeAGo(context: Context): String {
     // Seconds from this date to now. A future date gives a negative value, which falls into the
     // seconds branch.
     var time = (Date().time - this.time) / 1000
-    var timeStamp: String
+    var unit: String
 
     when {
         time < 60 -> {
-            timeStamp = position[0]
+            unit = units[0]
         }
         time < 3600 -> {
             time /= 60
-            timeStamp = position[1]
+            unit = units[1]
         }
         time < 86400 -> {
             time /= 3600
-            timeStamp = position[2]
+            unit = units[2]
         }
         time < 604800 -> {
             time /= 86400
-            timeStamp = position[3]
+            unit = units[3]
         }
         // 2419200 seconds is 4 × 604800, which is 28 days.
         time < 2419200 -> {
             time /= 604800
-            timeStamp = position[4]
+            unit = units[4]
         }
         else -> {
-            timeStamp = position[5]
-            return "+1 $timeStamp"
+            unit = units[5]
+            return "+1 $unit"
         }
     }
 
     // Adds the plural "s" unless the count is 1 or the unit text is exactly "s". For example, a
     // count of 3 gives "3 <unit>s".
-    val s = if (time.toInt() == 1) "" else (if (timeStamp == "s") "" else "s")
-    timeStamp = "$time $timeStamp$s"
+    val s = if (time.toInt() == 1) "" else (if (unit == "s") "" else "s")
 
-    return timeStamp
+    return "$time $unit$s"
 }
 
 fun Date.matchIsComing(): Boolean {

@@ -22,7 +22,7 @@ import eureka.futbolecuadorapp.helpers.timestampToDate
 import eureka.futbolecuadorapp.ui.Matches.model.MatchWidget
 
 class DataProvider(context: Context, intent: Intent): RemoteViewsService.RemoteViewsFactory {
-    private val myListView: ArrayList<MatchWidget> = ArrayList()
+    private val matches: ArrayList<MatchWidget> = ArrayList()
     private var mContext: Context = context
     val intent: Intent = intent
     private val sharedPreferences = SharedPrefApi(mContext, Gson())
@@ -35,9 +35,8 @@ class DataProvider(context: Context, intent: Intent): RemoteViewsService.RemoteV
         // Only the first stored match is shown. A null or empty array leaves the previous list
         // untouched.
         if(!array.isNullOrEmpty()) {
-            myListView.clear()
-            val match = array.first()
-            myListView.add(match)
+            matches.clear()
+            matches.add(array.first())
         }
     }
 
@@ -73,7 +72,7 @@ class DataProvider(context: Context, intent: Intent): RemoteViewsService.RemoteV
 
     override fun getViewAt(position: Int): RemoteViews {
         val rv = RemoteViews(mContext.packageName, R.layout.match_item)
-        val match = myListView[position]
+        val match = matches[position]
         // A postponed match shows a label in place of the score and hides the time line.
         if(match.postponed) {
             rv.setTextViewText(R.id.textScore, mContext.getString(R.string.postponed))
@@ -161,7 +160,7 @@ class DataProvider(context: Context, intent: Intent): RemoteViewsService.RemoteV
     }
 
     override fun getCount(): Int {
-        return myListView.size
+        return matches.size
     }
 
     override fun getViewTypeCount(): Int {
@@ -170,7 +169,7 @@ class DataProvider(context: Context, intent: Intent): RemoteViewsService.RemoteV
 
     override fun onDestroy() {
         Log.i("DataProvider", "onDestroy")
-        myListView.clear()
+        matches.clear()
     }
 
 }
