@@ -22,8 +22,7 @@ class Topic(val title: String,
      */
     override fun equals(other: Any?): Boolean {
         if (other !is Topic) return false
-        val otherTopic = other
-        return this.name == otherTopic.name && this.title == otherTopic.title
+        return this.name == other.name && this.title == other.title
     }
 
     override fun hashCode(): Int {

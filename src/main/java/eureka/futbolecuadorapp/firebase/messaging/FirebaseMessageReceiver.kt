@@ -75,19 +75,17 @@ class FirebaseMessageReceiver: FirebaseMessagingService() {
             // title_loc_args is a JSON array string. Only its first element fills the format
             // string, and an empty or missing first element leaves the title empty. A key that is
             // not among the string resources (id 0) leaves it empty too.
-            val translatedTitleLocKey = if (titleLocArgs == null) (if (resID == 0) "" else resources.getString(resID)) else {
+            if (titleLocArgs == null) (if (resID == 0) "" else resources.getString(resID)) else {
                 val formatString: String = if (resID == 0) "" else resources.getString(resID)
                 val titleJson = JSONArray(titleLocArgs)
                 val args = arrayOfNulls<String>(titleJson.length())
                 for (i in 0 until titleJson.length()) args[i] = titleJson.getString(i)
                 if (args.getOrNull(0)?.isNotEmpty() == true) {
-                    val newBody = String.format(formatString, args[0])
-                    newBody
+                    String.format(formatString, args[0])
                 } else {
                     ""
                 }
             }
-            translatedTitleLocKey
         } else ""
 
         val notificationBody = if (body != null) body
@@ -106,8 +104,7 @@ class FirebaseMessageReceiver: FirebaseMessagingService() {
             // The body format takes four arguments. If any of the first four is empty or missing,
             // the body is left empty instead of half-filled.
             if (args.getOrNull(0)?.isNotEmpty() == true && args.getOrNull(1)?.isNotEmpty() == true && args.getOrNull(2)?.isNotEmpty() == true &&  args.getOrNull(3)?.isNotEmpty() == true) {
-                val newBody = String.format(formatString, args[0], args[1], args[2], args[3])
-                newBody
+                String.format(formatString, args[0], args[1], args[2], args[3])
             } else {
                 ""
             }
@@ -120,8 +117,7 @@ class FirebaseMessageReceiver: FirebaseMessagingService() {
                 )
             // Without args, the localized string is shown as written, with no formatting; an
             // unknown key (id 0) gives an empty body.
-            val formatString: String = if (resID == 0) "" else resources.getString(resID)
-            formatString
+            if (resID == 0) "" else resources.getString(resID)
         } else ""
 
         val resId = resources.getIdentifier(soundName, "raw", packageName)
