@@ -101,14 +101,14 @@ fun Date.isToday(): Boolean {
  * result.
  */
 fun Date.inSameDayAs(date: Date): Boolean {
-    val cal1: Calendar? = Calendar.getInstance()
-    cal1!!.time = this
+    val cal1 = Calendar.getInstance()
+    cal1.time = this
     val day1 = cal1.get(Calendar.DAY_OF_MONTH)
     val month1 = cal1.get(Calendar.MONTH)
     val year1 = cal1.get(Calendar.YEAR)
 
-    val cal2: Calendar? = Calendar.getInstance()
-    cal2!!.time = date
+    val cal2 = Calendar.getInstance()
+    cal2.time = date
     val day2 = cal2.get(Calendar.DAY_OF_MONTH)
     val month2 = cal2.get(Calendar.MONTH)
     val year2 = cal2.get(Calendar.YEAR)
@@ -117,13 +117,9 @@ fun Date.inSameDayAs(date: Date): Boolean {
 }
 
 fun Date.getYearFromDate(): Int {
-    val cal1: Calendar? = Calendar.getInstance()
-    cal1!!.time = this
-    val day1 = cal1.get(Calendar.DAY_OF_MONTH)
-    val month1 = cal1.get(Calendar.MONTH)
-    val year1 = cal1.get(Calendar.YEAR)
-
-    return year1
+    val cal1 = Calendar.getInstance()
+    cal1.time = this
+    return cal1.get(Calendar.YEAR)
 }
 
 /**
@@ -143,11 +139,11 @@ fun Date.checkDate(): Int? {
 
 // Shifting the date by one day lets DateUtils.isToday test for tomorrow / yesterday.
 fun Date.isTomorrow(): Boolean {
-    return DateUtils.isToday(this.time - 24 * 60 * 60 * 1000)
+    return DateUtils.isToday(this.time - DateUtils.DAY_IN_MILLIS)
 }
 
 fun Date.isYesterday(): Boolean {
-    return DateUtils.isToday(this.time + 24 * 60 * 60 * 1000)
+    return DateUtils.isToday(this.time + DateUtils.DAY_IN_MILLIS)
 }
 
 fun Date.dateLarge(): String {
@@ -167,13 +163,13 @@ fun Date.dateShort(): String {
  */
 fun Date.getMonthCalendar(): Int {
     val cal1 = Calendar.getInstance()
-    cal1!!.time = this
+    cal1.time = this
     return cal1.get(Calendar.MONTH)
 }
 
 fun Date.getDayOfMonth(): Int {
     val cal1 = Calendar.getInstance()
-    cal1!!.time = this
+    cal1.time = this
     return cal1.get(Calendar.DAY_OF_MONTH)
 }
 

@@ -9,6 +9,6 @@ fun Float.withDecimals(numOfDec: Int): String {
         return this.toString()
     } else {
         val formatStr = "%." + numOfDec + "f"
-        return java.lang.String.format(String.format(formatStr, this))
+        return String.format(formatStr, this)
     }
 }

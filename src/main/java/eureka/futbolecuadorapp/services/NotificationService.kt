@@ -16,7 +16,6 @@ import androidx.navigation.NavDeepLinkBuilder
 import eureka.futbolecuadorapp.MainActivity
 import eureka.futbolecuadorapp.R
 import eureka.futbolecuadorapp.ui.MatchDetail.view.MatchDetailFragmentArgs
-import java.util.Calendar
 
 /**
  * As a JobIntentService, onHandleWork runs on a worker thread, one intent at a time. From Android O
@@ -96,10 +95,6 @@ class NotificationService : JobIntentService() {
                         .setDestination(R.id.matchDetailFragment)
                         .setArguments(args.toBundle())
                         .createPendingIntent()
-
-
-                    val calendar = Calendar.getInstance()
-                    calendar.timeInMillis = timeInMilliSeconds
 
 
                     val resId: Int =

@@ -6,7 +6,6 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import eureka.futbolecuadorapp.ui.Matches.model.MatchModel
-import java.util.Calendar
 
 class NotificationUtils {
     companion object {
@@ -31,10 +30,6 @@ class NotificationUtils {
                 alarmIntent.putExtra("timestamp", timeInMilliSeconds)
 
 
-                val calendarNotification = Calendar.getInstance()
-
-                calendarNotification.timeInMillis = timeInMilliSeconds
-
                 // The intents differ only in extras, so the match id as request code gives each
                 // match its own PendingIntent; scheduling the same match again replaces its
                 // reminder.
@@ -47,7 +42,7 @@ class NotificationUtils {
 
                 // RTC_WAKEUP follows wall-clock time and wakes the device; set() lets the system
                 // deliver somewhat later than asked.
-                alarmManager[AlarmManager.RTC_WAKEUP, calendarNotification.timeInMillis] = pendingIntent
+                alarmManager[AlarmManager.RTC_WAKEUP, timeInMilliSeconds] = pendingIntent
             }
         }
     }

@@ -42,7 +42,7 @@ class OnClearFromRecentService : Service() {
 
         // Only play/pause is advertised to media controllers; previous and next exist only as
         // notification actions.
-        state.setActions((PlaybackStateCompat.ACTION_PLAY_PAUSE).toLong())
+        state.setActions(PlaybackStateCompat.ACTION_PLAY_PAUSE)
 
         mediaSession.setPlaybackState(state.build())
 
