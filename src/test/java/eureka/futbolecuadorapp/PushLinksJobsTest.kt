@@ -38,7 +38,7 @@ import java.io.ByteArrayOutputStream
 import java.net.InetSocketAddress
 import javax.imageio.ImageIO
 
-/** Issue 13: shared links (job 2), push notifications from data messages (job 26), device token (job 27). */
+/** Shared links, push notifications from data messages, device token. */
 @RunWith(RobolectricTestRunner::class)
 class PushLinksJobsTest {
     @After

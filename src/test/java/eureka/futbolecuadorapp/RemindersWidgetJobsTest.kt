@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
-/** Issue 13: match-start reminders (job 16) and the home-screen widget (job 28). */
+/** Match-start reminders and the home-screen widget. */
 @RunWith(RobolectricTestRunner::class)
 class RemindersWidgetJobsTest {
     private fun reset(json: String) =
