@@ -67,8 +67,8 @@ class AuthFirebaseUI: AuthManager {
 
         // Requires a signed-in user. The !! throws when there is none.
         user!!.updateProfile(profileUpdates)
-            .addOnCompleteListener { itProfileUpdates ->
-                callback(itProfileUpdates.isSuccessful, itProfileUpdates.exception)
+            .addOnCompleteListener { task ->
+                callback(task.isSuccessful, task.exception)
             }
     }
 

@@ -28,7 +28,7 @@ class LineupsFirebase: LineupsManager{
                         // A child that throws or decodes to null is skipped, so one bad entry does
                         // not drop the rest.
                         try {
-                            val lineup = snapshot.let { Decode.lineup(it) }
+                            val lineup = Decode.lineup(snapshot)
                             if (lineup != null) {
                                 lineups.add(lineup)
                             }

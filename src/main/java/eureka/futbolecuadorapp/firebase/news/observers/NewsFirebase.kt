@@ -63,8 +63,7 @@ class NewsFirebase : NewsManager {
                     // failing the whole list. Null results are dropped.
                     dataSnapshot.children.forEach {
                         try {
-                            val new = Decode.news(it)
-                            new?.let { news.add(it) }
+                            Decode.news(it)?.let { news.add(it) }
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }

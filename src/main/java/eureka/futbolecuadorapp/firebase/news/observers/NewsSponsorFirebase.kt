@@ -27,8 +27,7 @@ class NewsSponsorFirebase : NewsSponsorManager{
                     // Undecodable children are skipped, and null results are dropped.
                     dataSnapshot.children.forEach {
                         try {
-                            val new = Decode.news(it)
-                            new?.let { news.add(it) }
+                            Decode.news(it)?.let { news.add(it) }
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
