@@ -18,7 +18,7 @@ fun Date.toTimestamp(): Long = time / 1000
 
 // Elapsed time since this date in the largest fitting unit; four weeks or more is shown as "+1 <month>".
 fun Date.timeAGo(context: Context): String {
-    val position = arrayListOf<String>(
+    val units = arrayListOf<String>(
             context.getString(R.string.second_small),
             context.getString(R.string.minute_small),
             context.getString(R.string.hour),
@@ -29,41 +29,40 @@ fun Date.timeAGo(context: Context): String {
     // Seconds from this date to now. A future date gives a negative value, which falls into the
     // seconds branch.
     var time = (Date().time - this.time) / 1000
-    var timeStamp: String
+    var unit: String
 
     when {
         time < 60 -> {
-            timeStamp = position[0]
+            unit = units[0]
         }
         time < 3600 -> {
             time /= 60
-            timeStamp = position[1]
+            unit = units[1]
         }
         time < 86400 -> {
             time /= 3600
-            timeStamp = position[2]
+            unit = units[2]
         }
         time < 604800 -> {
             time /= 86400
-            timeStamp = position[3]
+            unit = units[3]
         }
         // 2419200 seconds is 4 × 604800, which is 28 days.
         time < 2419200 -> {
             time /= 604800
-            timeStamp = position[4]
+            unit = units[4]
         }
         else -> {
-            timeStamp = position[5]
-            return "+1 $timeStamp"
+            unit = units[5]
+            return "+1 $unit"
         }
     }
 
     // Adds the plural "s" unless the count is 1 or the unit text is exactly "s". For example, a
     // count of 3 gives "3 <unit>s".
-    val s = if (time.toInt() == 1) "" else (if (timeStamp == "s") "" else "s")
-    timeStamp = "$time $timeStamp$s"
+    val s = if (time.toInt() == 1) "" else (if (unit == "s") "" else "s")
 
-    return timeStamp
+    return "$time $unit$s"
 }
 
 fun Date.matchIsComing(): Boolean {
@@ -102,14 +101,14 @@ fun Date.isToday(): Boolean {
  * result.
  */
 fun Date.inSameDayAs(date: Date): Boolean {
-    val cal1: Calendar? = Calendar.getInstance()
-    cal1!!.time = this
+    val cal1 = Calendar.getInstance()
+    cal1.time = this
     val day1 = cal1.get(Calendar.DAY_OF_MONTH)
     val month1 = cal1.get(Calendar.MONTH)
     val year1 = cal1.get(Calendar.YEAR)
 
-    val cal2: Calendar? = Calendar.getInstance()
-    cal2!!.time = date
+    val cal2 = Calendar.getInstance()
+    cal2.time = date
     val day2 = cal2.get(Calendar.DAY_OF_MONTH)
     val month2 = cal2.get(Calendar.MONTH)
     val year2 = cal2.get(Calendar.YEAR)
@@ -118,13 +117,9 @@ fun Date.inSameDayAs(date: Date): Boolean {
 }
 
 fun Date.getYearFromDate(): Int {
-    val cal1: Calendar? = Calendar.getInstance()
-    cal1!!.time = this
-    val day1 = cal1.get(Calendar.DAY_OF_MONTH)
-    val month1 = cal1.get(Calendar.MONTH)
-    val year1 = cal1.get(Calendar.YEAR)
-
-    return year1
+    val cal1 = Calendar.getInstance()
+    cal1.time = this
+    return cal1.get(Calendar.YEAR)
 }
 
 /**
@@ -144,11 +139,11 @@ fun Date.checkDate(): Int? {
 
 // Shifting the date by one day lets DateUtils.isToday test for tomorrow / yesterday.
 fun Date.isTomorrow(): Boolean {
-    return DateUtils.isToday(this.time - 24 * 60 * 60 * 1000)
+    return DateUtils.isToday(this.time - DateUtils.DAY_IN_MILLIS)
 }
 
 fun Date.isYesterday(): Boolean {
-    return DateUtils.isToday(this.time + 24 * 60 * 60 * 1000)
+    return DateUtils.isToday(this.time + DateUtils.DAY_IN_MILLIS)
 }
 
 fun Date.dateLarge(): String {
@@ -168,13 +163,13 @@ fun Date.dateShort(): String {
  */
 fun Date.getMonthCalendar(): Int {
     val cal1 = Calendar.getInstance()
-    cal1!!.time = this
+    cal1.time = this
     return cal1.get(Calendar.MONTH)
 }
 
 fun Date.getDayOfMonth(): Int {
     val cal1 = Calendar.getInstance()
-    cal1!!.time = this
+    cal1.time = this
     return cal1.get(Calendar.DAY_OF_MONTH)
 }
 

@@ -15,7 +15,7 @@ class StandingsFirebase : StandingManager
         "StandingsURL"
     )
 
-    private var singleMatchValueDataListener: ValueEventListener? = null
+    private var standingsListener: ValueEventListener? = null
 
 
     override fun getStandings(callback: (teams: ArrayList<StandingModel>?, error: Throwable?) -> Unit)
@@ -28,7 +28,7 @@ class StandingsFirebase : StandingManager
                 {
                     // Removes whichever listener getStandings registered most recently, not
                     // necessarily this one.
-                    singleMatchValueDataListener?.let {
+                    standingsListener?.let {
 
                         databaseReference.removeEventListener(it)
                     }
@@ -63,15 +63,15 @@ class StandingsFirebase : StandingManager
                 }
             }
 
-            override fun onCancelled(p0: DatabaseError)
+            override fun onCancelled(error: DatabaseError)
             {
-                Log.i("getStandings", "onCancelled:  " + p0.message)
+                Log.i("getStandings", "onCancelled:  " + error.message)
                 // A cancelled read is reported as an exception with a null list.
-                callback.invoke(null, p0.toException())
+                callback.invoke(null, error.toException())
             }
         }
 
-        singleMatchValueDataListener = listener
+        standingsListener = listener
 
         // One-time read: the callback runs once, on data or on cancellation.
         databaseReference.addListenerForSingleValueEvent(listener)
