@@ -123,9 +123,9 @@ class ProfileFragment : Fragment(), ProfileContract.View,
         override fun onReceive(context: Context?, intent: Intent) {
             // An itemId takes precedence and opens the news detail. Without one, the activity list
             // opens only when the array is present and non-empty; otherwise nothing happens.
-            val data = intent.getStringExtra("itemId")
-            if (data != null) {
-                val direction = ProfileFragmentDirections.actionProfileFragment2ToNewsDetailFragment2(null, data)
+            val itemId = intent.getStringExtra("itemId")
+            if (itemId != null) {
+                val direction = ProfileFragmentDirections.actionProfileFragment2ToNewsDetailFragment2(null, itemId)
                 findNavController().navigate(direction)
             } else {
                 val allActivities = intent.getParcelableArrayExtra("allActivity")
@@ -199,29 +199,29 @@ class ProfileFragment : Fragment(), ProfileContract.View,
         // The listener is added only after setupWithViewPager, so the initial selection never
         // reaches it; the icons for the starting state are set by hand below.
         mOnTabSelectedListener = object : TabLayout.OnTabSelectedListener {
-            override fun onTabUnselected(p0: TabLayout.Tab?) {
+            override fun onTabUnselected(tab: TabLayout.Tab?) {
                 // Position 0 is the profile tab; any other position, including a null tab, gets
                 // the settings icon.
-                when (p0?.position) {
+                when (tab?.position) {
                     // Profile tab.
-                    0 -> p0?.setIcon(R.drawable.user_profile_white)
+                    0 -> tab?.setIcon(R.drawable.user_profile_white)
 
                     // Settings tab.
-                    else -> p0?.setIcon(R.drawable.settings_white)
+                    else -> tab?.setIcon(R.drawable.settings_white)
                 }
             }
 
-            override fun onTabSelected(p0: TabLayout.Tab?) {
-                when (p0?.position) {
+            override fun onTabSelected(tab: TabLayout.Tab?) {
+                when (tab?.position) {
                     // Profile tab.
-                    0 -> p0?.setIcon(R.drawable.user_profile_yellow)
+                    0 -> tab?.setIcon(R.drawable.user_profile_yellow)
 
                     // Settings tab.
-                    else -> p0?.setIcon(R.drawable.settings_yellow)
+                    else -> tab?.setIcon(R.drawable.settings_yellow)
                 }
             }
 
-            override fun onTabReselected(p0: TabLayout.Tab?) {}
+            override fun onTabReselected(tab: TabLayout.Tab?) {}
 
         }
         // Tab 0 starts selected, so it gets the yellow icon and tab 1 the white one, matching what

@@ -48,8 +48,7 @@ class FavoriteTeamsAdapter(
             activityListener = onFavoriteTeamClick
         }
 
-        override fun onClick(p0: View?) {
-            val adapterPosition: Int  = adapterPosition
+        override fun onClick(view: View?) {
             activityListener.onFavoriteTeamClick(adapterPosition)
         }
     }

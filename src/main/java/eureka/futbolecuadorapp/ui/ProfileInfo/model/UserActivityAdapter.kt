@@ -50,8 +50,7 @@ class UserActivityAdapter(
             activityListener = onUserActivityListener
         }
 
-        override fun onClick(p0: View?) {
-            val adapterPosition = adapterPosition
+        override fun onClick(view: View?) {
             activityListener.onActivityClick(adapterPosition)
         }
     }
