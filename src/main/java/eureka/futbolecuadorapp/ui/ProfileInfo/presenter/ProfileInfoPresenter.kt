@@ -33,12 +33,12 @@ class ProfileInfoPresenter(view: ProfileInfoContract.View): ProfileInfoContract.
      * With no auth manager or no signed-in user, this returns without showing progress.
      */
     override fun getFavoriteTeam() {
-        managerAuth?.let { current ->
-            current.currentUser()?.let { currentUser ->
+        managerAuth?.let { auth ->
+            auth.currentUser()?.let { currentUser ->
                 view?.showProgressFavoriteTeam()
 
-                managerUserData?.let { and ->
-                    and.getFavoriteTeam(currentUser.id) { team, error ->
+                managerUserData?.let { userData ->
+                    userData.getFavoriteTeam(currentUser.id) { team, error ->
                         view?.hideProgressFavoriteTeam()
 
                         // Progress is already hidden at this point. A null team leaves the view
@@ -56,12 +56,12 @@ class ProfileInfoPresenter(view: ProfileInfoContract.View): ProfileInfoContract.
      * With no auth manager or no signed-in user, this returns without showing progress.
      */
     override fun getFavoriteTeams() {
-        managerAuth?.let { current ->
-            current.currentUser()?.let { currentUser ->
+        managerAuth?.let { auth ->
+            auth.currentUser()?.let { currentUser ->
                 view?.showProgressFavoriteTeam()
 
-                managerUserData?.let { and ->
-                    and.getFavoriteTeams(currentUser.id) { teams, error ->
+                managerUserData?.let { userData ->
+                    userData.getFavoriteTeams(currentUser.id) { teams, error ->
                         view?.hideProgressFavoriteTeam()
 
                         // Teams reach the view even when an error is reported in the same
@@ -75,8 +75,8 @@ class ProfileInfoPresenter(view: ProfileInfoContract.View): ProfileInfoContract.
     }
 
     override fun getUserActivity() {
-        managerAuth?.let { current ->
-            current.currentUser()?.let { currentUser ->
+        managerAuth?.let { auth ->
+            auth.currentUser()?.let { currentUser ->
                 view?.showProgressUserActivity()
 
                 managerUserActivity?.let {

@@ -157,7 +157,7 @@ class ProfileInfoFragment : Fragment(), ProfileInfoContract.View, OnUserActivity
             } else {
                 clearFavoriteTeam()
                 clearUserActivity()
-                clearAdapterFavoriteMatches()
+                clearAdapterFavoriteTeams()
                 // Stops presenter updates after logout, so cleared views are not filled again.
                 presenter.removeUserActivityListeners()
             }
@@ -297,7 +297,7 @@ class ProfileInfoFragment : Fragment(), ProfileInfoContract.View, OnUserActivity
         }
     }
 
-    private fun clearAdapterFavoriteMatches() {
+    private fun clearAdapterFavoriteTeams() {
         adapterFavoriteTeam = FavoriteTeamsAdapter(ArrayList(), this, requireContext())
         recyclerViewFavoriteTeams.adapter = adapterFavoriteTeam
         adapterFavoriteTeam.notifyDataSetChanged()
@@ -357,8 +357,8 @@ class ProfileInfoFragment : Fragment(), ProfileInfoContract.View, OnUserActivity
                 layoutBannerAds.startAnimation(loadAnimation)
             }
 
-            override fun onAdFailedToLoad(errorCode: LoadAdError) {
-                super.onAdFailedToLoad(errorCode)
+            override fun onAdFailedToLoad(adError: LoadAdError) {
+                super.onAdFailedToLoad(adError)
                 layoutBannerAds.visibility = View.GONE
             }
         }
