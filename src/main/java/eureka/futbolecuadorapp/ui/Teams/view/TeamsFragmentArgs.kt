@@ -48,8 +48,8 @@ data class TeamsFragmentArgs(
             if (savedStateHandle.contains("favoriteTeam")) {
                 // The handle returns the stored array untyped, so the elements are cast one by
                 // one.
-                @Suppress("UNCHECKED_CAST") val nbF : Array<Parcelable>? = savedStateHandle["favoriteTeam"]
-                __favoriteTeam = nbF?.map { it as Team }?.toTypedArray ()
+                @Suppress("UNCHECKED_CAST") val parcelables : Array<Parcelable>? = savedStateHandle["favoriteTeam"]
+                __favoriteTeam = parcelables?.map { it as Team }?.toTypedArray ()
             } else {
                 throw IllegalArgumentException("Required argument \"favoriteTeam\" is missing and does not have an android:defaultValue")
             }

@@ -56,9 +56,9 @@ class UserAllActivityFragment : Fragment(), OnUserActivityListener {
      * The array is copied into a mutable list in the same order, so adapter positions match the
      * indexes into args.userActivity. An empty array gives an empty list.
      */
-    private fun setAdapter(activity: Array<UserActivityModel>) {
+    private fun setAdapter(userActivity: Array<UserActivityModel>) {
         val list = arrayListOf<UserActivityModel>()
-        activity.forEach { list.add(it) }
+        userActivity.forEach { list.add(it) }
         // Called during onCreateView, while the fragment is attached, so this does not throw here.
         val context = requireContext()
         adapter = UserActivityAdapter(list, this, context)

@@ -55,9 +55,9 @@ data class UserAllActivityFragmentArgs(
             if (savedStateHandle.contains("user_activity")) {
                 // The handle returns the stored array untyped, so the elements are cast one by
                 // one.
-                @Suppress("UNCHECKED_CAST") val nbF : Array<Parcelable>? =
+                @Suppress("UNCHECKED_CAST") val parcelables : Array<Parcelable>? =
                     savedStateHandle["user_activity"]
-                __userActivity = nbF?.map { it as UserActivityModel }?.toTypedArray ()
+                __userActivity = parcelables?.map { it as UserActivityModel }?.toTypedArray ()
             } else {
                 throw IllegalArgumentException("Required argument \"user_activity\" is missing and does not have an android:defaultValue")
             }
