@@ -7,7 +7,6 @@ import android.content.pm.PackageManager
 import android.location.Location
 import android.os.Bundle
 import android.os.Looper
-import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.Menu
 import android.view.MenuInflater
@@ -138,7 +137,6 @@ class UserLocationFragment: Fragment(), OnUserActivityListener{
      */
     fun setAdapter(locations: ArrayList<LocationModel>){
         val context = context ?: return
-        val localArray = arrayListOf<LocationModel>()
         arrayLocations = locations
         adapter = UserLocationAdapter(context, arrayLocations, this)
         recyclerViewLocations.adapter = adapter
@@ -264,9 +262,8 @@ class UserLocationFragment: Fragment(), OnUserActivityListener{
     override fun onActivityClick(position: Int) {
         val item = arrayLocations[position]
         val intent = Intent("showSelectedLocation")
-        // LocationModel must implement Parcelable, or this cast throws. Receivers must use the
-        // same action and extra names.
-        intent.putExtra("locationUser", item as Parcelable)
+        // Receivers must use the same action and extra names.
+        intent.putExtra("locationUser", item)
         LocalBroadcastManager.getInstance(requireContext()).sendBroadcast(intent)
         findNavController().popBackStack()
     }

@@ -128,7 +128,7 @@ class TeamsFragment: Fragment(), TeamsContract.View, TeamsSection.ClickListenerT
         array.indices.forEachIndexed { i, _ ->
             val team = array[i]
             if (list.size > 0) {
-                var bool = false
+                var isGrouped = false
                 list.indices.forEach {
                     for (index in list[it].indices) {
                         val tmp = list[it][index]
@@ -136,12 +136,12 @@ class TeamsFragment: Fragment(), TeamsContract.View, TeamsSection.ClickListenerT
                         if (team.league?.id == tmp.league?.id) {
 
                             list[it].add(team)
-                            bool = true
+                            isGrouped = true
                             break
                         }
                     }
                 }
-                if (!bool) {
+                if (!isGrouped) {
                     rowList = ArrayList()
                     rowList.add(team)
                     list.add(rowList)
@@ -282,9 +282,9 @@ class TeamsFragment: Fragment(), TeamsContract.View, TeamsSection.ClickListenerT
             } else {
                 // A new list is created here, so the adapter is rebuilt to hand the new instance
                 // to every section.
-                selectedTeams = ArrayList<Team?>().apply {
+                selectedTeams = ArrayList<Team>().apply {
                     add(itTeam)
-                } as ArrayList<Team>
+                }
                 setAdapter()
             }
             sectionAdapter.notifyDataSetChanged()
