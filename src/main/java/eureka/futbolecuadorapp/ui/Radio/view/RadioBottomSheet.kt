@@ -115,9 +115,9 @@ class RadioBottomSheet() : BottomSheetDialogFragment(), RadioContract.View, OnRa
             }
         }
         buttonRadioSponsor?.setOnClickListener {
-            radioSponsor?.let { radioSponsorViewModel ->
-                managerAnalytics.selectRadioSponsor(radioSponsorViewModel)
-                val intentBrowser = Intent(Intent.ACTION_VIEW, Uri.parse(radioSponsorViewModel.url))
+            radioSponsor?.let { sponsor ->
+                managerAnalytics.selectRadioSponsor(sponsor)
+                val intentBrowser = Intent(Intent.ACTION_VIEW, Uri.parse(sponsor.url))
                 startActivity(intentBrowser)
             }
         }
