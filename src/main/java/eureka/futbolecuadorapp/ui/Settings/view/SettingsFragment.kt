@@ -20,6 +20,7 @@ import androidx.navigation.fragment.findNavController
 
 import com.google.gson.Gson
 
+import eureka.futbolecuadorapp.BuildConfig
 import eureka.futbolecuadorapp.R
 import eureka.futbolecuadorapp.firebase.RemoteConfigSingleton
 import eureka.futbolecuadorapp.firebase.analytics.AnalyticsFirebase
@@ -60,8 +61,7 @@ class SettingsFragment : Fragment(), SettingsContract.View {
         }
 
         buttonRateAppStore.setOnClickListener {
-            // This version string matches the one in setVersionName. Update both together.
-            managerAnalytics.didSelectRateApp("2.8.2")
+            managerAnalytics.didSelectRateApp(BuildConfig.VERSION_NAME)
             rateAppStore()
         }
 
@@ -88,7 +88,7 @@ class SettingsFragment : Fragment(), SettingsContract.View {
     }
 
     private fun setVersionName(){
-        textAppVersion?.text = "2.8.2"
+        textAppVersion?.text = BuildConfig.VERSION_NAME
     }
 
     private fun settingsPushNotifications(){
