@@ -87,6 +87,6 @@ public class NotificationsSection extends Section {
      * The first argument is the row's click listener, not the section.
      */
     public interface ClickListenerTopic {
-        void onItemRootViewClicked(@NonNull final View.OnClickListener v, final int itemAdapterPosition, Topic topic, SubTopic subTopic, TopicCollection topicCollection);
+        void onItemRootViewClicked(@NonNull final View.OnClickListener rowListener, final int itemAdapterPosition, Topic topic, SubTopic subTopic, TopicCollection topicCollection);
     }
 }

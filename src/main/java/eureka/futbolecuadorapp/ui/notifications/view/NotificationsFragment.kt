@@ -75,10 +75,9 @@ class NotificationsFragment : Fragment(),
         super.onCreate(savedInstanceState)
         // Created in onCreate because onDestroy always calls presenter.onDestroy.
         setPresenter(NotificationsPresenter(this))
-        val gson = Gson()
         // onCreate runs before onCreateView, so preferences exist by the time setAdapter reads
         // them.
-        sharedPreferences = SharedPrefApi(requireContext(), gson)
+        sharedPreferences = SharedPrefApi(requireContext(), Gson())
     }
 
     override fun onDestroy() {
@@ -115,11 +114,11 @@ class NotificationsFragment : Fragment(),
     private fun saveSubtopics() {
         // Holds whatever topicsSaved last stored under "topics". A null result, from a missing
         // value or missing preferences, is handled like a first save.
-        val subTopics =
+        val storedTopics =
             sharedPreferences?.getObject("topics", Array<TopicCollection>::class.java)
         // With nothing stored (null or empty), the whole selection is saved. Otherwise only the
         // subtopics whose flag changed are saved.
-        subTopics?.let { collection ->
+        storedTopics?.let { collection ->
             if (collection.isEmpty()) {
                 // sharedPreferences is empty
                 Toast.makeText(requireContext(), getString(R.string.saving_topics), Toast.LENGTH_LONG).show()
@@ -167,10 +166,10 @@ class NotificationsFragment : Fragment(),
 
     private fun setAdapter() {
         sectionAdapter = SectionedRecyclerViewAdapter()
-        val subTopics =
+        val storedTopics =
             sharedPreferences?.getObject("topics", Array<TopicCollection>::class.java)
 
-        subTopics?.let {
+        storedTopics?.let {
             // Stored collections are shown unchanged. Passed-in topics missing from storage are
             // appended with all subtopics unsubscribed.
             if (it.isNotEmpty()) {
@@ -295,7 +294,7 @@ class NotificationsFragment : Fragment(),
     }
 
     override fun onItemRootViewClicked(
-        section: View.OnClickListener,
+        rowListener: View.OnClickListener,
         itemAdapterPosition: Int,
         topic: Topic?,
         subTopic: SubTopic?,
