@@ -50,7 +50,7 @@ import java.io.File
 import java.util.Locale
 import javax.imageio.ImageIO
 
-/** Profile jobs 17–21 (../shared/JOBS.md) from the app's start, on the Profile tab. */
+/** The profile screens from the app's start, on the Profile tab. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileJobsTest {
 
@@ -171,7 +171,7 @@ class ProfileJobsTest {
         assertEquals(R.id.userProfileDetailFragment, nav(activity).currentDestination?.id)
     }
 
-    // Job 17: sign in (login button) through the sign-in stand-in, sign out (menu, confirm).
+    // Sign in (login button) through the sign-in stand-in, sign out (menu, confirm).
     @Test
     fun signInShowsProfileAndSignOutClearsIt() {
         resetBackend()
@@ -201,7 +201,7 @@ class ProfileJobsTest {
         assertTrue(after.contains(app.getString(R.string.select_team)))
     }
 
-    // Job 17, error path: the favourite-team button signs in while signed out; an account without email is refused.
+    // Error path: the favourite-team button signs in while signed out; an account without email is refused.
     @Test
     fun signInWithoutEmailIsRefusedAndSignedOut() {
         seed("{}")
@@ -218,7 +218,7 @@ class ProfileJobsTest {
         assertNull(FirebaseAuth.getInstance().currentUser)
     }
 
-    // Job 18: profile header from the user, UserData and PredictionsByUser; the pager's two tabs.
+    // Profile header from the user, UserData and PredictionsByUser; the pager's two tabs.
     @Test
     fun profileHeaderShowsUserDataAndPredictions() {
         signedInUser()
@@ -233,7 +233,7 @@ class ProfileJobsTest {
         assertEquals(1, activity.findViewById<ViewPager>(R.id.viewPager).currentItem)
     }
 
-    // Job 18: the header follows later changes of the user's prediction record.
+    // The header follows later changes of the user's prediction record.
     @Test
     fun profileHeaderFollowsPredictionAccuracyChanges() {
         val uid = signedInUser()
@@ -244,7 +244,7 @@ class ProfileJobsTest {
         assertTrue(shown(activity).toString(), shown(activity).containsAll(listOf("13", "44.5%")))
     }
 
-    // Job 19: favourite teams, three newest activities with "view all", rows open the news detail.
+    // Favourite teams, three newest activities with "view all", rows open the news detail.
     @Test
     fun profileInfoShowsTeamsAndActivityAndOpensNews() {
         signedInUser()
@@ -269,7 +269,7 @@ class ProfileJobsTest {
         assertEquals("news-1", nav(activity).currentBackStackEntry!!.arguments!!.getString("newsId"))
     }
 
-    // Job 20: teams by league (Spanish names), most fans first; tap toggles; save writes, keeps prefs, goes back.
+    // Teams by league (Spanish names), most fans first; tap toggles; save writes, keeps prefs, goes back.
     @Test
     @Config(qualifiers = "es")
     fun favouriteTeamsAreToggledAndSaved() {
@@ -293,7 +293,7 @@ class ProfileJobsTest {
         assertTrue(shown(activity).containsAll(listOf("Barcelona SC", "Aucas")))
     }
 
-    // Job 20, rule: at most five favourite teams; the sixth is refused with a toast.
+    // Rule: at most five favourite teams; the sixth is refused with a toast.
     @Test
     fun sixthFavouriteTeamIsRefused() {
         val uid = signedInUser(favourites = false)
@@ -308,7 +308,7 @@ class ProfileJobsTest {
         assertEquals(5, (dbValue("UserData/$uid/team") as Map<*, *>).size)
     }
 
-    // Job 21: edit name and bio, photo from the gallery, location by search (asking for the permission); save.
+    // Edit name and bio, photo from the gallery, location by search (asking for the permission); save.
     @Test
     fun editProfileSavesNamePhotoBioAndSearchedLocation() {
         val uid = signedInUser()
@@ -356,7 +356,7 @@ class ProfileJobsTest {
         assertEquals("Quevedo", (dbValue("UserData/$uid/location") as Map<*, *>)["city"])
     }
 
-    // Job 21, read back: camera photo and current position saved, then the Profile header shows them.
+    // Read back: camera photo and current position saved, then the Profile header shows them.
     @Test
     fun savedProfileIsReadBackByTheHeader() {
         signedInUser()
@@ -393,7 +393,7 @@ class ProfileJobsTest {
         assertTrue(shown(activity).containsAll(listOf("Ana", "Desde Guayaquil", "Guayaquil, Ecuador")))
     }
 
-    // Job 21: delete the account: confirm, deleted, signed out, toast, back to a signed-out header.
+    // Delete the account: confirm, deleted, signed out, toast, back to a signed-out header.
     @Test
     fun deleteAccountSignsOutAndGoesBack() {
         signedInUser()
@@ -410,7 +410,7 @@ class ProfileJobsTest {
         assertFalse(after.toString(), after.any { it in listOf("Ana", "Hincha torera", "Quito, Ecuador", "Barcelona SC") })
     }
 
-    // Issue 31: a tap on an activity row of a list that an update just replaced is ignored.
+    // A tap on an activity row of a list that an update just replaced is ignored.
     @Test
     fun activityRowOfAReplacedListIsIgnored() {
         val uid = signedInUser()

@@ -41,7 +41,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.Executors
 
-/** Radio jobs 24-25 (issue 12): radio list preload, radio sheet with ExoPlayer playback, media notification. */
+/** Radio list preload, radio sheet with ExoPlayer playback, media notification. */
 @RunWith(RobolectricTestRunner::class)
 class RadioJobsTest {
 
@@ -291,7 +291,7 @@ class RadioJobsTest {
         assertEquals("Uno", selected())
     }
 
-    // Issue 31: a reopened sheet gets the player's callbacks; a tap on a row of a replaced list is ignored.
+    // A reopened sheet gets the player's callbacks; a tap on a row of a replaced list is ignored.
     @Test
     fun aReopenedSheetShowsTheLoadingAndIgnoresRowsOfAReplacedList() {
         seed(radio("a", "Cero", 0, path = "/silent.wav") + "," + radio("b", "Uno", 1, path = "/silent.wav"))
@@ -314,7 +314,7 @@ class RadioJobsTest {
         assertEquals(View.VISIBLE, sheet.findViewById<View>(R.id.progress_bar).visibility)
     }
 
-    // Issue 31: an open sheet is recreated with the activity and still tells the screen's button.
+    // An open sheet is recreated with the activity and still tells the screen's button.
     @Test
     fun anOpenSheetComesBackWithTheActivityAndTellsTheProfileButton() {
         seed(radio("a", "Cero", 0))

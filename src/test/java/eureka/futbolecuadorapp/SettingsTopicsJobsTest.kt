@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs 7 (notification onboarding), 22 (settings tab) and 23 (topic picker) from MainActivity's start. */
+/** Notification onboarding, the settings tab and the topic picker, from MainActivity's start. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1000dp") // tall enough for the picker to lay out all its rows
 class SettingsTopicsJobsTest {
